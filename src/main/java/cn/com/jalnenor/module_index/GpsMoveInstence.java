@@ -1,0 +1,339 @@
+package cn.com.jalnenor.module_index;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polyline;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays a track back by stepping a marker along each pair of consecutive points on a worker
+ * thread, and posts every map change to the main looper.
+ */
+public class GpsMoveInstence {
+    private static final int TIME_INTERVAL = 100;
+    private static final double DISTANCE = 0.5;
+    private final float mCurrentZoom = 16;
+    private static GpsMoveInstence instence;
+    private static Handler mHandler;
+    private Context mcontext;
+    private List<GpsEntity> mpolylines = new ArrayList<GpsEntity>();
+    private boolean isPause = false;
+    private int pasIndex = 0;
+    private int mrogressIndex = 0;
+    private SeekBarLensler mlensler=null;
+    private GpsMoveInstence() {
+    }
+
+    public static GpsMoveInstence getInstance() {
+        if (instence == null) {
+            instence = new GpsMoveInstence();
+        }
+        return instence;
+    }
+
+
+    public void init(Context context) {
+        this.mcontext=context;
+        // moveLooper posts through this handler, so init must run first.
+        mHandler = new Handler(context.getMainLooper());
+    }
+    private void getPoly(List<GpsEntity> polyline) {
+        for (GpsEntity item : polyline) {
+            mpolylines.add(item);
+        }
+    }
+    public void setBarLensler(SeekBarLensler lensler){
+        mlensler=lensler;
+    }
+    /**
+     * Resets the indices so the next play starts from the first point, then notifies the listener
+     * if one is set.
+     */
+    private void endPlay() {
+        clear();
+        if (mlensler == null) {
+            return;
+        }
+        mlensler.onEnd();
+    }
+    public void clear() {
+        mrogressIndex = 0;
+        pasIndex = 0;
+    }
+    public void pause() {
+        isPause = true;
+    }
+    public void runplay(List<GpsEntity> list, Marker marker, MapView mBaiduMap) {
+        // The list passed in replaces the stored one; it is not copied.
+        mpolylines = list;
+        isPause = false;
+        moveLooper(marker, mBaiduMap);
+    }
+    public void moveLooper(final Marker movemarker, final MapView mBaiduMap) {
+        final AMap baiduMap = mBaiduMap.getMap();
+
+        new Thread() {
+
+            public void run() {
+                while (true) {
+                    if (!isPause) {
+
+                        // Only segments up to index size - 3 are walked. With 10 points, i runs
+                        // 0..7.
+                        for (int i = pasIndex; i < mpolylines.size() - 2; i++) {
+                            // Advanced before the segment is drawn, so a resumed play starts at
+                            // the next segment.
+                            pasIndex = pasIndex + 1;
+
+                            final LatLng startPoint = mpolylines.get(i).getLat();
+                            final LatLng endPoint = mpolylines.get(i + 1).getLat();
+
+                            final float rotate = mpolylines.get(i).getBearing();
+
+                            if (!isPause) {
+
+                                // 移动整个车辆
+                                movemarker.setPosition(startPoint);
+                            } else {
+
+                                // Stops the thread mid-track. pasIndex keeps the resume point
+                                // until clear() resets it.
+                                pause();
+
+                                return;
+                            }
+                            final int finalI = i;
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The posted update for the last walked segment (i == size -
+                                    // 3; 7 for 10 points) ends playback instead of rotating the
+                                    // marker.
+                                    if (finalI == mpolylines.size() - 3) {
+
+                                        endPlay();
+                                        return;
+                                    }
+                                    movemarker.setRotateAngle((float) getAngle(startPoint, endPoint));
+
+                                    mrogressIndex++;
+                                    if (mlensler != null) {
+                                        mlensler.onSeek(mrogressIndex, finalI);
+                                    }
+
+                                    // Recentres the camera once on the fifth update, then on every
+                                    // 22nd.
+                                    if (mrogressIndex == 5) {
+                                        locateAndZoom(startPoint, baiduMap, rotate);
+                                    }
+
+                                    if (mrogressIndex % 22 == 0) {
+                                        locateAndZoom(startPoint, baiduMap, rotate);
+                                    }
+                                }
+                            });
+                            double slope = getSlope(startPoint, endPoint);
+
+                            boolean up = startPoint.latitude > endPoint.latitude ? true : false;
+
+                            boolean left = startPoint.longitude > endPoint.longitude ? true : false;
+
+                            double intercept = getInterception(slope, startPoint);
+
+                            double xMoveDistance = getXMoveDistance(slope);
+                            if (!left) {
+                                xMoveDistance *= -1;
+                            }
+
+                            double yMoveDistance = up ? getYMoveDistance(slope) : -1 * getYMoveDistance(slope);
+
+                            double x = startPoint.latitude;
+
+                            double y = startPoint.longitude;
+
+                            // step along the segment until the point passes the end point
+                            while ((x > endPoint.latitude) == up && (y > endPoint.longitude) == left) {
+
+                                LatLng pos = null;
+
+                                if (slope == Double.MAX_VALUE) {
+
+                                    pos = new LatLng(x, y);
+
+                                    x -= yMoveDistance;
+
+                                } else if (slope == 0) {
+
+                                    pos = new LatLng(x, y -= xMoveDistance);
+
+                                } else {
+
+                                    // Steps in latitude and solves the line for longitude, so the
+                                    // point stays on the segment.
+                                    pos = new LatLng(x, (x - intercept) / slope);
+
+                                    x -= yMoveDistance;
+                                }
+
+                                // Points at exactly (0,0) are neither posted nor slept on.
+                                if (pos.latitude != 0 || pos.longitude != 0) {
+
+                                    final LatLng finalPos = pos;
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            movemarker.setPosition(finalPos);
+                                            movemarker.setPositionNotUpdate(finalPos);
+                                        }
+                                    });
+
+                                    // Fixed pause of TIME_INTERVAL ms between steps paces the
+                                    // animation.
+                                    try {
+
+                                        Thread.sleep(TIME_INTERVAL);
+
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+
+                        return;
+                    }
+                }
+            }
+        }.start();
+    }
+
+    private void locateAndZoom(final LatLng ll, AMap mBaiduMap, float rotate) {
+
+        CameraPosition mapStatus = new CameraPosition.Builder().zoom(mCurrentZoom).target(ll).build();
+
+        mBaiduMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapStatus));
+    }
+
+    private double getXMoveDistance(double slope) {
+
+        if (slope == Double.MAX_VALUE || slope == 0) {
+
+            return DISTANCE;
+        }
+
+        // Simplifies to DISTANCE / sqrt(1 + slope²), the longitude share of a step of length
+        // DISTANCE degrees. For slope 1 that is 0.5 / 1.414 ≈ 0.354.
+        return Math.abs((DISTANCE / slope) / Math.sqrt(1 / (slope * slope) + 1));
+    }
+
+    private double getYMoveDistance(double slope) {
+
+        if (slope == Double.MAX_VALUE || slope == 0) {
+
+            return DISTANCE;
+        }
+
+        // Latitude share of the same step, DISTANCE·|slope| / sqrt(1 + slope²). For slope 1 that
+        // is also ≈ 0.354, so the step length stays at 0.5.
+        return Math.abs((DISTANCE * slope) / Math.sqrt(1 + slope * slope));
+    }
+
+    private double getInterception(double slope, LatLng point) {
+
+        // Intercept of latitude = slope · longitude + intercept, used to get the longitude back
+        // from each stepped latitude.
+        double interception = point.latitude - slope * point.longitude;
+
+        return interception;
+    }
+
+    private double getAngle(int startIndex, Polyline polyline) {
+
+        if ((startIndex + 1) >= polyline.getPoints().size()) {
+
+            return -1;
+        }
+
+        LatLng startPoint = polyline.getPoints().get(startIndex);
+
+        LatLng endPoint = polyline.getPoints().get(startIndex + 1);
+
+        return getAngle(startPoint, endPoint);
+    }
+
+    /**
+     * Marker rotation in degrees: north 0, south 180, east -90, west 90.
+     */
+    private static double getAngle(LatLng startPoint, LatLng endPoint) {
+
+        double slope = getSlope(startPoint, endPoint);
+
+        if (slope == Double.MAX_VALUE) {
+
+            if (endPoint.latitude > startPoint.latitude) {// 向正北
+
+                return 0;
+
+            } else {
+
+                return 180;
+
+            }
+
+        } else if (slope == 0) {
+
+            if (endPoint.longitude > startPoint.longitude) {// 向正東
+
+                return -90;
+
+            } else {
+
+                return 90;
+
+            }
+        }
+
+        float deltAngle = 0;
+
+        if (((endPoint.latitude - startPoint.latitude) * slope) < 0) {
+
+            deltAngle = 180;
+
+        }
+
+        double radio = Math.atan(slope);
+
+        // The general case turns the slope into degrees and shifts by -90. For a north-east step
+        // with slope 1 it gives 45 - 90 = -45. deltAngle adds 180 when latitude falls along a
+        // positive slope or rises along a negative one.
+        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
+
+        return angle;
+    }
+
+    /**
+     * Slope is latitude over longitude. Double.MAX_VALUE stands for a due north or south segment,
+     * where the longitudes are equal and dividing would fail. Callers test for this exact value.
+     */
+    private static double getSlope(LatLng fromPoint, LatLng toPoint) {
+
+        if (toPoint.longitude == fromPoint.longitude) {
+
+            return Double.MAX_VALUE;
+        }
+
+        double slope = ((toPoint.latitude - fromPoint.latitude) / (toPoint.longitude - fromPoint.longitude));
+
+        return slope;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalnenor.repository;
+
+public final class R {
+    private R() {
+    }
+}
