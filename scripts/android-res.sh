@@ -14,6 +14,11 @@ for f in "$T"/aar-files/*.aar; do
     [ -s "$j" ] && { unzip -qo "$j" -d "$T/classes" || [ $? -eq 1 ]; }
   done
 done
+# AARs that only the tests use (androidx.test) go onto the test class path
+for f in "$T"/aar-test-files/*.aar; do
+  [ -f "$T/aar-files/$(basename "$f")" ] || { unzip -p "$f" classes.jar > "$T/test-aar.jar" && unzip -qo "$T/test-aar.jar" -d "$T/test-classes"; }
+done
+rm -f "$T/test-aar.jar"
 # aapt 10 reads neither <id name=".."/> nor a format on a redeclared android: attr
 find "$T/aar" -path '*/res/values*' -name '*.xml' -exec sed -i \
   -e 's|<id name="\([^"]*\)"[ ]*/>|<item type="id" name="\1"/>|g' \

@@ -10,7 +10,11 @@ import com.tencent.mmkv.MMKV
 abstract class BaseApplication : Application() {
 
     companion object {
+        @get:JvmName("instanceProperty")
         lateinit var instance: BaseApplication
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = instance
     }
 
     override fun onCreate() {

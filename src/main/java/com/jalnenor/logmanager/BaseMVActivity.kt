@@ -15,7 +15,9 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseMVActivity<V : ViewBinding>(  val bindingFactory: (LayoutInflater) -> V) : AppCompatActivity(), IPageHead  {
 
     protected lateinit var binding: V
+    @set:JvmName("setEnableHideSoftInputFromWindowProperty")
     var isEnableHideSoftInputFromWindow: Boolean = false
+    fun setEnableHideSoftInputFromWindow(enable: Boolean) { isEnableHideSoftInputFromWindow = enable }
     private lateinit var contentLayout: LinearLayout
     lateinit var pageHead: PageHead
 

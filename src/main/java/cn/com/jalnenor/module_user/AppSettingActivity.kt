@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_user
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.APP_SETTING
 import cn.com.jalnenor.common_res.R
 import cn.com.jalnenor.module_user.databinding.ActivityAppSettingBinding
 import cn.com.jalnenor.module_user.model.AppSettingModel
@@ -17,6 +19,7 @@ import com.selrivia.widget.TipPopup
 /**
  *App设置页面
  */
+@Route(path = APP_SETTING)
 class AppSettingActivity : BaseMVActivity<ActivityAppSettingBinding, AppSettingModel>() {
 
     override fun initView() {

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.neutal
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.MAIN
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -28,6 +30,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Route(path = MAIN)
 class MainActivity : BaseMVActivity<ActivityMainBinding, MainModel>() {
     override fun initView() {
         ImmersionBar.with(this, false).let {
@@ -199,12 +202,12 @@ class MainActivity : BaseMVActivity<ActivityMainBinding, MainModel>() {
                 if (isNetAvailable) {
                     val request = TrackEntityx(
                         appVersion = versionName,
-                        area = countryCode,
+                        countryCode = countryCode,
                         ipAddress = ipAddress,
-                        phoneVersion = androidVersion,
+                        osVersion = androidVersion,
                         phoneModel = phoneModel,
-                        phoneType = "Android",
-                        token = deviceId,
+                        phoneOs = "Android",
+                        phoneSn = deviceId,
                     )
                     getApiService().uploadTrack(request)
                 }
@@ -248,8 +251,8 @@ class MainActivity : BaseMVActivity<ActivityMainBinding, MainModel>() {
         LogHelper.d("x main onBackPressed")
         moveTaskToBack(true)
         overridePendingTransition(
-            cn.com.jalnenor.neutal.R.anim.slide_in_right,
-            cn.com.jalnenor.neutal.R.anim.slide_in_left
+            R.anim.slide_in_right,
+            R.anim.slide_in_left
         )
     }
 

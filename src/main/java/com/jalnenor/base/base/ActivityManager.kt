@@ -11,7 +11,11 @@ class ActivityManager private constructor() {
     private val activityStack: Stack<Activity> = Stack<Activity>()
 
     companion object {
+        @get:JvmName("instanceProperty")
         val instance: ActivityManager by lazy { Holder.instance }
+
+        @JvmStatic
+        fun getInstance(): ActivityManager = instance
     }
 
     public fun addActivity(activity: Activity) {

@@ -44,8 +44,10 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
     val binding: V get() = _binding ?: throw IllegalStateException("ViewBinding is not initialized")
     private lateinit var contentLayout: LinearLayout
     protected var progressDialog: ProgressDialog? = null
+    @get:JvmName("viewModelProperty")
     lateinit var viewModel: VM
     private lateinit var noInternetView: View
+    @get:JvmName("isCNProperty")
     var isCN = true
     var hasInternet = true
     companion object {
@@ -78,7 +80,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
         // 初始化状态栏配置
         if (isInitBar) initBar()
         // 根据需求显示或隐藏标题栏
-        getPageHead().getLayoutTitle().visibility = if (!isShowTitleBar) View.GONE else
+        getPageHead().getLayoutTitle().visibility = if (!isShowTitleBar()) View.GONE else
             View.VISIBLE
 
         // 初始化其它内容
@@ -123,7 +125,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
     }
 
     fun onViewCreated() {
-        judgeInternet(isShowNetTip)
+        judgeInternet(isShowNetTip())
         initView()
         setListener()
         initData()
@@ -326,12 +328,18 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
         contentLayout.addView(view, params)
     }
 
-    protected open val isShowTitleBar: Boolean
-        get() = true
+    protected open fun isShowTitleBar(): Boolean = true
 
     override fun getPageHead(): PageHead {
         return PageHead(this)
     }
+
+    val pageHead: PageHead
+        @JvmName("pageHeadProperty") get() = getPageHead()
+
+    fun isCN(): Boolean = isCN
+
+    fun getViewModel(): VM = viewModel
 
     override fun getPageHead(listener: PageHead.OnPageHeadClickListener): PageHead {
         return PageHead(this, listener)
@@ -383,8 +391,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
     override fun initView() {}
     open fun handleEvent(message: UIMessage) {}
 
-    protected open val isShowNetTip: Boolean
-        get() = true
+    protected open fun isShowNetTip(): Boolean = true
 
     protected open val isInitBar: Boolean
         get() = true
@@ -402,7 +409,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
         )
         // The status bar height is added as a margin only when the title bar is hidden, because
         // the title otherwise takes that space.
-        if (!isShowTitleBar) layoutParams.topMargin =
+        if (!isShowTitleBar()) layoutParams.topMargin =
             getStatusBarHeight(this) // 增加 marginTop: 状态栏高度
         // Index 1 places the tip directly after contentLayout, which is child 0, so it is drawn
         // over the page.

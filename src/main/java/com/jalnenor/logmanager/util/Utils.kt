@@ -40,7 +40,7 @@ import kotlin.concurrent.thread
 import kotlin.text.Charsets
 
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -156,7 +156,7 @@ fun makePostRequest(
 }
 
 fun postFilesAndParams(params: Map<String, String>, files: List<File>?, callback: Callback) {
-    val mediaType = MediaType.parse("application/octet-stream")
+    val mediaType = "application/octet-stream".toMediaTypeOrNull()
     val requestBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
     // 添加参数到请求体中

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.ADD_DEVICE_ACTIVITY
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -16,6 +18,7 @@ import com.selrivia.widget.TipPopupWithoutCancel
 /**
  * 添加设备界面
  */
+@Route(path = ADD_DEVICE_ACTIVITY)
 class AddDeviceActivity : BaseMVActivity<ActivityAddDeviceBinding, AddDeviceModel>() {
 
     // 被拒绝的权限

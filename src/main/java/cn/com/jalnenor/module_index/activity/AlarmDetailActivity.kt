@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.ALARM_DETAIL_ACTIVITY
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Bundle
@@ -50,6 +52,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = ALARM_DETAIL_ACTIVITY)
 class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDetailModel>(),
     GeocodeSearch.OnGeocodeSearchListener {
 
@@ -82,7 +85,7 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
                 gps.longitude,
                 binding.map.map,
                 "",
-                eventEntity.direction
+                eventEntity.direction.toFloat()
             )
         }
         val latLonPoint = LatLonPoint(gps.latitude, gps.longitude)
@@ -189,7 +192,7 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
                 gps.longitude,
                 binding.map.map,
                 "",
-                eventEntity.direction
+                eventEntity.direction.toFloat()
             )
             val latLonPoint = LatLonPoint(gps.latitude, gps.longitude)
             getFromLocationAsyn(latLonPoint)

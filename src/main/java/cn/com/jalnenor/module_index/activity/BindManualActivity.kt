@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.BIND_MANUAL_ACTIVITY
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -17,6 +19,7 @@ import com.lxj.xpopup.core.BottomPopupView
 /**
  * 手动绑定
  */
+@Route(path = BIND_MANUAL_ACTIVITY)
 class BindManualActivity : BaseMVActivity<ActivityBindManualBinding, BindManualModel>() {
 
     //摄像头序列号

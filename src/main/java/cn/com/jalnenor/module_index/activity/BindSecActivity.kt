@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.BIND_SEC_ACTIVITY
 import android.text.Editable
 import android.text.TextWatcher
 import cn.com.jalnenor.common_res.R
@@ -13,6 +15,7 @@ import com.jalnenor.util.toastStr
 /**
  * 绑定第二步的界面
  */
+@Route(path = BIND_SEC_ACTIVITY)
 class BindSecActivity : BaseMVActivity<ActivityBindSecBinding, BindSecModel>() {
 
     /**

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.CAPTURE_ACTIVITY
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Application
@@ -40,6 +42,7 @@ import com.selrivia.widget.TipPopupWithoutCancel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = CAPTURE_ACTIVITY)
 class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), CalendarListener {
 
     var lastDate: Long = 0

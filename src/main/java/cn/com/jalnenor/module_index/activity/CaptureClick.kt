@@ -27,3 +27,5 @@ private suspend fun captureClick(activity: DevHomePageActivity){
         toastStr(activity, activity.getString(cn.com.jalnenor.common_res.R.string.no_net_tip))
     }
 }
+
+suspend fun DevHomePageActivity.ll3Action() = captureClick(this)

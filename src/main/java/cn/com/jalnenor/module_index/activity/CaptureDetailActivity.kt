@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.CAPTURE_DETAIL_ACTIVITY
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -46,6 +48,7 @@ import com.selrivia.widget.TipPopupWithoutCancel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = CAPTURE_DETAIL_ACTIVITY)
 class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, CaptureDetailModel>(),
     GeocodeSearch.OnGeocodeSearchListener {
 

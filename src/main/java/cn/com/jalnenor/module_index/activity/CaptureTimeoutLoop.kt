@@ -2,6 +2,8 @@ package cn.com.jalnenor.module_index.activity
 
 import com.jalnenor.repository.entity.CaptureResponseEntity
 import com.jalnenor.util.toastStr
+import android.view.View
+import cn.com.jalnenor.module_index.model.DevHomePageModel
 import kotlinx.coroutines.delay
 
 /**
@@ -23,3 +25,6 @@ private suspend fun captureTimeoutLoop(activity: DevHomePageActivity, entity: Ca
         }
     }
 }
+
+suspend fun DevHomePageModel.sendCapture(entity: CaptureResponseEntity, view: View) =
+    captureTimeoutLoop(view.context as DevHomePageActivity, entity)

@@ -16,3 +16,5 @@ suspend fun DevHomePageActivity.checkNetworkThenStartEventAlarm() {
         toastStr(this, getString(cn.com.jalnenor.common_res.R.string.no_net_tip))
     }
 }
+
+suspend fun DevHomePageActivity.ll2Action() = checkNetworkThenStartEventAlarm()

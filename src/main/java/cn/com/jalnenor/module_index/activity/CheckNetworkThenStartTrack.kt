@@ -16,3 +16,5 @@ suspend fun DevHomePageActivity.checkNetworkThenStartTrack() {
         toastStr(this, getString(cn.com.jalnenor.common_res.R.string.no_net_tip))
     }
 }
+
+suspend fun DevHomePageActivity.llve1Action() = checkNetworkThenStartTrack()

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.CONNECTING_WIFI_DEV_ACTIVITY
 import android.graphics.drawable.AnimationDrawable
 import cn.com.jalnenor.common_res.R
 import cn.com.jalnenor.module_index.databinding.ActivityConnectingWifiDevBinding
@@ -9,6 +11,7 @@ import com.jalnenor.base.base.BaseMVActivity
 /**
  * A waiting screen that only shows a progress animation.
  */
+@Route(path = CONNECTING_WIFI_DEV_ACTIVITY)
 class ConnectingWifiDevActivity : BaseMVActivity<ActivityConnectingWifiDevBinding, ConnectingWifiDevModel>() {
 
     override fun initView() {

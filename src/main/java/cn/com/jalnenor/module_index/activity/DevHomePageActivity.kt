@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.DEV_HOME_PAGE_ACTIVITY
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -40,6 +42,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = DEV_HOME_PAGE_ACTIVITY)
 class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePageModel>(), GeocodeSearch.OnGeocodeSearchListener {
     var device: DeviceListItemEntity?=null
     var dataList: MutableList<DeviceListItemEntity> = mutableListOf()
@@ -71,7 +74,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             // same coordinates.
             val nl = convertLocation(this,LatLng(it.latitude,it.longitude), CoordinateConverter.CoordType.GPS)
             val locationAMap = binding.map.map
-            setMapOption(nl.latitude,nl.longitude,locationAMap,"",it.direction)
+            setMapOption(nl.latitude,nl.longitude,locationAMap,"",it.direction.toFloat())
             val latLonPoint = LatLonPoint(nl.latitude, nl.longitude)
             getFromLocationAsyn(latLonPoint)
             binding.tvSpeed.setText(it.speed.toString())
@@ -359,13 +362,13 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
     fun showPop() {
         for (entity in dataList) {
             if (entity.deviceSn == curDevSn){
-                entity.select = true
+                entity.isSelect = true
                 break
             }
         }
         XPopup.Builder(this).asCustom(
             DevSwitchPopup(
-                this, dataList, device!!.also { it.select = true },
+                this, dataList, device!!.also { it.isSelect = true },
             ){ it ->
                 device = it
                 // The old location is cleared before the new device's location is requested, so

@@ -18,3 +18,5 @@ suspend fun DevHomePageActivity.loadDevHome() {
     }
 
 }
+
+private fun loadDevHomeData(activity: DevHomePageActivity) = activity.viewModel.getDeviceList_2()

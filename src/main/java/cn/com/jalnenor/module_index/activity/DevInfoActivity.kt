@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.DEV_INFO_ACTIVITY
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jalnenor.base.base.ActivityManager
 import com.jalnenor.base.base.BaseMVActivity
@@ -16,6 +18,7 @@ import cn.com.jalnenor.module_index.model.DevInfoModel
 /**
  * Shows one device passed in as JSON and lets the user rename or unbind it.
  */
+@Route(path = DEV_INFO_ACTIVITY)
 class DevInfoActivity : BaseMVActivity<ActivityDevInfoBinding, DevInfoModel>() {
     lateinit var device: DeviceListItemEntity
     var isSingle = false;

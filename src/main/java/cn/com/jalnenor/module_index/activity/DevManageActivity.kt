@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.DEV_MANAGE_ACTIVITY
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -21,6 +23,7 @@ import com.selrivia.widget.TipPopupWithoutCancel
  * Lists bound devices in a two-column grid and starts scanning to add one, behind the camera
  * permission.
  */
+@Route(path = DEV_MANAGE_ACTIVITY)
 class DevManageActivity : BaseMVActivity<ActivityDevManageBinding, DeviceFragmentModel>() {
 
     lateinit var permissions: List<String>

@@ -30,3 +30,5 @@ private suspend fun devManageClick(activity: DevHomePageActivity){
         toastStr(activity, activity.getString(cn.com.jalnenor.common_res.R.string.no_net_tip))
     }
 }
+
+suspend fun DevHomePageActivity.llve5Action() = devManageClick(this)

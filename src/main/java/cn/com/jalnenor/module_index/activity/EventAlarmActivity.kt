@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.EVENT_ALARM_ACTIVITY
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -48,6 +50,7 @@ import kotlinx.coroutines.launch
  * Lists alarm events for one device by day, with paging, deletion by event or by day, and saving
  * of event videos.
  */
+@Route(path = EVENT_ALARM_ACTIVITY)
 class EventAlarmActivity : BaseMVActivity<ActivityEventAlarmBinding, EventAlarmModel>(),
     CalendarListener {
     lateinit var device: DeviceListItemEntity

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.FLOW_ACTIVITY
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +31,7 @@ import kotlinx.coroutines.launch
  * Shows the remaining data of the device's SIM card, passed in as JSON under "dev_info", and
  * reacts to the SIM status by prompting or offering the WeChat mini program.
  */
+@Route(path = FLOW_ACTIVITY)
 class FlowActivity : BaseMVActivity<ActivityFlowBinding, FlowModel>() {
 
     var grayBarWidth: Int = 0

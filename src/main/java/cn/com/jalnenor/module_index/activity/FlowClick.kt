@@ -32,3 +32,5 @@ private suspend fun flowClick(activity: DevHomePageActivity){
         toastStr(activity, activity.getString(cn.com.jalnenor.common_res.R.string.no_net_tip))
     }
 }
+
+suspend fun DevHomePageActivity.ll4Action() = flowClick(this)

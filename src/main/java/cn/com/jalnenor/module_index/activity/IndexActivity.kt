@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.index
 import cn.com.jalnenor.module_index.databinding.ActivityIndexBinding
 import cn.com.jalnenor.module_index.model.IndexModel
 
@@ -8,6 +10,7 @@ import com.jalnenor.base.base.BaseMVActivity
 /**
  * No title bar and no setup beyond the base class.
  */
+@Route(path = index)
 class IndexActivity : BaseMVActivity<ActivityIndexBinding, IndexModel>() {
 
     override fun initView() {

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.LIVE_ACTIVITY
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -64,6 +66,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = LIVE_ACTIVITY)
 class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSearch.OnGeocodeSearchListener {
 	lateinit var device: DeviceListItemEntity
 	var controller: StandardVideoControllerPlus? = null
@@ -211,7 +214,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 				this,
 				LatLng(it.latitude, it.longitude),
 				CoordinateConverter.CoordType.GPS)
-			setMapOption(latLngDst.latitude, latLngDst.longitude, binding.map.map, "", it.direction)
+			setMapOption(latLngDst.latitude, latLngDst.longitude, binding.map.map, "", it.direction.toFloat())
 			getFromLocationAsyn(LatLonPoint(latLngDst.latitude, latLngDst.longitude))
 			binding.tvSpeed.text = it.speed.toString()
 			binding.tvTime.text = convertTimestampToDateTime(it.time)

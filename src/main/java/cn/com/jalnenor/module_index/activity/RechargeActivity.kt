@@ -45,7 +45,7 @@ class RechargeActivity : BaseMVActivity<ActivityRechargeBinding, RechargeModel>(
             settings.javaScriptEnabled = true
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             settings.loadWithOverviewMode = true //自适应屏幕
-            settings.supportZoom = true
+            settings.setSupportZoom(true)
             settings.useWideViewPort = true
             settings.builtInZoomControls = true
             settings.displayZoomControls = false

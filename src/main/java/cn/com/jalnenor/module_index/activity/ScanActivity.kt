@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.APP_SCAN
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -28,6 +30,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import cn.com.jalnenor.common_res.R as ResR
 
+@Route(path = APP_SCAN)
 class ScanActivity : BarcodeCameraScanActivity() {
     var rtvManualInput: RoundTextView? = null
     var ivBack: ImageView? = null

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.jalnenor.util.toastStr
+import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 fun DevHomePageActivity.startLiveActivity() {
     // Only status 0 blocks the launch. A null device passes through and is serialized as "null".
@@ -29,4 +32,12 @@ fun DevHomePageActivity.startLiveActivity() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     }
     mContext.startActivity(intent)
+}
+
+suspend fun DevHomePageActivity.llveCtrlAction() {
+    if (NetworkUtils.isAvailable()) {
+        withContext(Dispatchers.Main) { startLiveActivity() }
+    } else {
+        toastStr(this, getString(cn.com.jalnenor.common_res.R.string.no_net_tip))
+    }
 }

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.TRACK_ACTIVITY
 import android.app.Dialog
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -52,6 +54,7 @@ import com.lxj.xpopup.XPopup
 import com.selrivia.calendar.CalendarDialogUtil
 import com.selrivia.calendar.CalendarListener
 
+@Route(path = TRACK_ACTIVITY)
 class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     GeocodeSearch.OnGeocodeSearchListener, CalendarListener {
     private var selectDate: String? = null
@@ -108,7 +111,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
             LogHelper.e("trackData = ${list.size}")
             binding.tvStartTime.text = convertTimestampToDateTime(list.get(0).time)
             binding.tvEndTime.text = convertTimestampToDateTime(list.get(list.size - 1).time)
-            binding.tvSpeed.text = DataUtil.fomant(list.get(0).speed) + "km/h"
+            binding.tvSpeed.text = DataUtil.fomant(list.get(0).speed.toDouble()) + "km/h"
 
             binding.tvTime.text = translateTimestamp(list.get(0).time / 1000)
 
@@ -202,7 +205,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                 var speed = curPoint.speed
                 var time = curPoint.time
 
-                binding.tvSpeed.text = DataUtil.fomant(speed) + "km/h"
+                binding.tvSpeed.text = DataUtil.fomant(speed.toDouble()) + "km/h"
                 binding.tvTime.text = translateTimestamp(time / 1000)
                 LogHelper.e("onSeek number = $number")
                 // Only every tenth seek position triggers a reverse-geocode request, which limits

@@ -29,7 +29,7 @@ class DevHomePageModel : BaseViewModel() {
     var deviceList: MutableLiveData<List<DeviceListItemEntity>> = MutableLiveData()
     var deviceListx: MutableLiveData<List<DeviceListItemEntity>> = MutableLiveData()
 
-    fun getDeviceListx() {
+    fun getDeviceListx_2() {
         LogHelper.d("lag stalk getDeviceList")
         request(
             { apiService.getDeviceList() },
@@ -44,7 +44,7 @@ class DevHomePageModel : BaseViewModel() {
     }
 
 
-    fun getDeviceList() {
+    fun getDeviceList_2() {
         LogHelper.d("lag stalk getDeviceList")
         request(
             { apiService.getDeviceList() },
@@ -74,7 +74,7 @@ class DevHomePageModel : BaseViewModel() {
 
     /**
      * The trailing true is passed to request in the position that getEventList names
-     * isShowLoading.
+     * isShowHud.
      */
     fun goCapture(captureRequestEntity: CaptureRequestEntity) {
         request(
@@ -114,7 +114,7 @@ class DevHomePageModel : BaseViewModel() {
             { res ->
                 getEventListRes.postValue(res)
             },
-            isShowLoading = true
+            isShowHud = true
         )
     }
 

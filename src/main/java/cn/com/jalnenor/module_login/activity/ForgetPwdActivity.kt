@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.APP_FORGET
 import android.content.Intent
 import android.os.CountDownTimer
 import android.text.InputType
@@ -13,6 +15,7 @@ import com.jalnenor.util.limitWhiteSpace
 import com.jalnenor.util.md5
 import com.jalnenor.util.toastStr
 
+@Route(path = APP_FORGET)
 class ForgetPwdActivity : BaseMVActivity<ActivityForgetPwdBinding, ForgetPwdModel>() {
     override fun initView() {
         super.initView()

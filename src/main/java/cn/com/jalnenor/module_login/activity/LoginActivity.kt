@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.APP_LOGIN
 import android.content.Intent
 import android.graphics.Color
 import android.text.Editable
@@ -38,6 +40,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Route(path = APP_LOGIN)
 class LoginActivity : BaseMVActivity<ActivityLoginBinding, LoginModel>() {
     override fun initData() {
         super.initData()

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.APP_PRIVACY
 import android.webkit.WebSettings
 
 import cn.com.jalnenor.module_login.databinding.ActivityUserAgreementBinding
@@ -7,6 +9,7 @@ import cn.com.jalnenor.module_login.model.RegisterModel
 
 import com.jalnenor.base.base.BaseMVActivity
 
+@Route(path = APP_PRIVACY)
 class PrivacyPolicyActivity : BaseMVActivity<ActivityUserAgreementBinding, RegisterModel>() {
 
     /**

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.REGISTER
 import android.content.Intent
 import android.graphics.Color
 import android.os.CountDownTimer
@@ -31,6 +33,7 @@ import com.google.gson.Gson
 /**
  * 注册页面
  */
+@Route(path = REGISTER)
 class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>() {
     var time: CountDownTimer?=null
     override fun initView() {

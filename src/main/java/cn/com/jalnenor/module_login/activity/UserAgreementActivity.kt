@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.APP_AGREEMENT
 import android.webkit.WebSettings
 import cn.com.jalnenor.common_res.R
 import cn.com.jalnenor.module_login.databinding.ActivityUserAgreementBinding
@@ -9,6 +11,7 @@ import com.jalnenor.base.base.BaseMVActivity
 /**
  * 用户协议
  */
+@Route(path = APP_AGREEMENT)
 class UserAgreementActivity : BaseMVActivity<ActivityUserAgreementBinding, RegisterModel>() {
     private var url = "file:///android_asset/sample.html"
 
@@ -25,7 +28,7 @@ class UserAgreementActivity : BaseMVActivity<ActivityUserAgreementBinding, Regis
 
         binding.webview.settings.loadWithOverviewMode = true
 
-        binding.webview.settings.supportZoom = true;
+        binding.webview.settings.setSupportZoom(true);
         binding.webview.settings.useWideViewPort = true;
         binding.webview.settings.builtInZoomControls = true;
         binding.webview.settings.displayZoomControls = false;

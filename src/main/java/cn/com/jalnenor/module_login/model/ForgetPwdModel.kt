@@ -22,7 +22,7 @@ class ForgetPwdModel : BaseViewModel() {
     fun getSms(phone: String) {
         request(
             block = {
-                apiService.getPhoneCode(identity = phone)
+                apiService.getPhoneCode(phone = phone)
             },
             success = { data ->
                 LogHelper.e("data = ${data}")
@@ -31,7 +31,7 @@ class ForgetPwdModel : BaseViewModel() {
             error = {
                 println("exception = ${it} ")
             },
-            isShowDialog = true
+            isShowHud = true
         )
     }
 
@@ -41,7 +41,7 @@ class ForgetPwdModel : BaseViewModel() {
     fun getEmailVerificationCode(phone: String) {
         request(
             block = {
-                apiService.getEmailCode(identity = phone)
+                apiService.getEmailCode(email = phone)
             },
             success = { data ->
                 LogHelper.e("getEmailVerificationCode data = ${data}")
@@ -50,7 +50,7 @@ class ForgetPwdModel : BaseViewModel() {
             error = {
                 println("exception = ${it} ")
             },
-            isShowDialog = true
+            isShowHud = true
         )
     }
 
@@ -70,7 +70,7 @@ class ForgetPwdModel : BaseViewModel() {
             error = {
                 println("exception = ${it} ")
             },
-            isShowDialog = true
+            isShowHud = true
         )
     }
 

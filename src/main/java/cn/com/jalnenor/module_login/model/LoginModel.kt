@@ -20,7 +20,7 @@ class LoginModel : BaseViewModel() {
         // Failures are only printed, so loginInfo keeps its previous value after a failed login.
         request(
                 block = {
-                    apiService.login(LoginRequestEntity(userCode = account, userPassword = password, onRegister = SpUtil.decodeString("onRegister")!!))
+                    apiService.login(LoginRequestEntity(account = account, password = password, registrationId = SpUtil.decodeString("onRegister")!!))
                 },
                 success = { data ->
                     LogHelper.e("data = ${data?.user.toString()}")
@@ -29,7 +29,7 @@ class LoginModel : BaseViewModel() {
                 error = {
                     println("exception = ${it} ")
                 },
-                isShowDialog = true
+                isShowHud = true
         )
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_user.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.APP_ABOUT
 import android.content.pm.PackageInfo
 import cn.com.jalnenor.common_res.R
 import cn.com.jalnenor.module_user.databinding.ActivityAboutBinding
@@ -8,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.jalnenor.base.base.BaseMVActivity
 
 @Suppress("PLUGIN_WARNING")
+@Route(path = APP_ABOUT)
 class AboutActivity : BaseMVActivity<ActivityAboutBinding, AboutModel>(){
 
     override fun initView() {

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_user.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.AVATAR_ACTIVITY
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -46,6 +48,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 
+@Route(path = AVATAR_ACTIVITY)
 class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
     lateinit var userInfoEntity: UserInfoEntity
     override fun initView() {

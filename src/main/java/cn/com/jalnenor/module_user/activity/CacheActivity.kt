@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_user.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.APP_CACHE
 import android.content.Context
 import cn.com.jalnenor.common_res.R
 import cn.com.jalnenor.module_user.databinding.ActivityCacheBinding
@@ -9,6 +11,7 @@ import com.lxj.xpopup.XPopup
 import com.selrivia.widget.TipPopup
 import java.io.File
 
+@Route(path = APP_CACHE)
 class CacheActivity : BaseMVActivity<ActivityCacheBinding, CacheModel>() {
 
     override fun initView() {

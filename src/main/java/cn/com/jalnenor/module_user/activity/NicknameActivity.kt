@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_user.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.NICKNAME_ACTIVITY
 import cn.com.jalnenor.common_res.R
 import cn.com.jalnenor.module_user.databinding.ActivityNicknameBinding
 import cn.com.jalnenor.module_user.model.NicknameModel
@@ -9,6 +11,7 @@ import com.jalnenor.util.LogHelper
 import com.jalnenor.util.toastStr
 import com.google.gson.Gson
 
+@Route(path = NICKNAME_ACTIVITY)
 class NicknameActivity : BaseMVActivity<ActivityNicknameBinding, NicknameModel>() {
 
     lateinit var userInfoEntity : UserInfoEntity

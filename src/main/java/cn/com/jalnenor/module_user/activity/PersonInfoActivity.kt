@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_user.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.PERSON_INFO_ACTIVITY
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -26,6 +28,7 @@ import kotlinx.coroutines.launch
  * Shows the signed-in user's avatar and nickname, and opens the avatar or nickname editor with the
  * current profile passed as JSON.
  */
+@Route(path = PERSON_INFO_ACTIVITY)
 class PersonInfoActivity : BaseMVActivity<ActivityPersonInfoBinding, PersonInfoModel>() {
 
     /**

@@ -1,5 +1,7 @@
 package cn.com.jalnenor.module_user.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalnenor.util.user
 import cn.com.jalnenor.module_user.databinding.ActivityUserBinding
 import cn.com.jalnenor.module_user.model.UserModel
 
@@ -8,6 +10,7 @@ import com.jalnenor.base.base.BaseMVActivity
 /**
  * Shows its layout with no title bar.
  */
+@Route(path = user)
 class UserActivity : BaseMVActivity<ActivityUserBinding, UserModel>() {
 
     override fun initView() {

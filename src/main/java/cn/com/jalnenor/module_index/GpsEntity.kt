@@ -1,0 +1,16 @@
+package cn.com.jalnenor.module_index
+
+import com.amap.api.maps.model.LatLng
+
+/**
+ * One track point after conversion to map coordinates. lat repeats latitude/longitude as a
+ * LatLng for the marker animation in GpsMoveInstence.
+ */
+class GpsEntity {
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
+    var speed: Float = 0f
+    var bearing: Float = 0f
+    var lat: LatLng? = null
+    var time: Long = 0
+}

@@ -1,0 +1,10 @@
+package com.selrivia.calendar
+
+import com.haibin.calendarview.Calendar
+
+/**
+ * Receives the day picked in the calendar dialog.
+ */
+interface CalendarListener {
+    fun getValue(calendar: Calendar?)
+}

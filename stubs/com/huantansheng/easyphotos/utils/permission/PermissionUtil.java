@@ -1,0 +1,36 @@
+// Stand-in for EasyPhotos' com.huantansheng.easyphotos.utils.permission.PermissionUtil.
+package com.huantansheng.easyphotos.utils.permission;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PermissionUtil {
+    private static final int REQUEST_CODE = 0x0E9;
+
+    private PermissionUtil() {
+    }
+
+    /**
+     * True when every permission is held; otherwise asks for the missing ones (the answer arrives
+     * in the activity's onRequestPermissionsResult) and returns false.
+     */
+    public static boolean checkAndRequestPermissionsInActivity(Activity activity, String... permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for jenly camera-scan's com.king.camera.scan.AnalyzeResult: one analysed frame's result.
+package com.king.camera.scan;
+
+import android.graphics.Bitmap;
+
+public class AnalyzeResult<T> {
+    private final Bitmap bitmap;
+    private final T result;
+
+    public AnalyzeResult(Bitmap bitmap, T result) {
+        this.bitmap = bitmap;
+        this.result = result;
+    }
+
+    /**
+     * The frame the result was found in.
+     */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public T getResult() {
+        return result;
+    }
+}
