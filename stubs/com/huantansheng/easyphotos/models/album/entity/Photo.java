@@ -3,6 +3,8 @@ package com.huantansheng.easyphotos.models.album.entity;
 
 import android.net.Uri;
 
+import java.util.Locale;
+
 /**
  * One picked photo or video. Two photos are equal when their paths are equal, ignoring case.
  */
@@ -43,6 +45,6 @@ public class Photo {
 
     @Override
     public int hashCode() {
-        return path == null ? 0 : path.toLowerCase().hashCode();
+        return path == null ? 0 : path.toLowerCase(Locale.ROOT).hashCode();
     }
 }
