@@ -85,6 +85,7 @@ public final class ApiServer {
     public static final int DEVICE_BOUND = 2003;
     public static final int EVENT_UNKNOWN = 2004;
     public static final int SIM_UNKNOWN = 2005;
+    public static final int NO_LOCATION = 2006;
     public static final int DEVICE_OFFLINE = 3003;
     public static final int CHANNEL_OPEN = 3004;
     public static final int NO_REAR_CAMERA = 3005;
@@ -171,6 +172,14 @@ public final class ApiServer {
         }
     }
 
+    /** Delays the photos of later E27 snapshots by this many ms; a start resets it from the seed. */
+    public static void setPhotoDelayMs(long ms) {
+        State s = state;
+        if (s != null) synchronized (s) {
+            s.photoDelayMs = ms;
+        }
+    }
+
     /** Feedback posts received on port 8004 since the last start. */
     public static List<Feedback> feedbacks() {
         State s = state;
@@ -188,12 +197,37 @@ public final class ApiServer {
         }
     }
 
+    /** Sets the versionNumber E13 answers; a start resets it from the seed. */
+    public static void setVersionNumber(int number) {
+        State s = state;
+        if (s != null) synchronized (s) {
+            s.version.addProperty("versionNumber", number);
+        }
+    }
+
     /** Bodies posted to E33 (tracking-info) since the last start, as JSON text. */
     public static List<String> trackingInfos() {
         State s = state;
         if (s == null) return Collections.emptyList();
         synchronized (s) {
             return new ArrayList<>(s.tracking);
+        }
+    }
+
+    /** Registration ids posted to E6 since the last start, refused ones included. */
+    public static List<String> registrationIds() {
+        State s = state;
+        if (s == null) return Collections.emptyList();
+        synchronized (s) {
+            return new ArrayList<>(s.registrationIds);
+        }
+    }
+
+    /** Makes E6 refuse every upload with BAD_REQUEST (true) or accept again (false); a start resets it. */
+    public static void setRegistrationIdRefused(boolean refused) {
+        State s = state;
+        if (s != null) synchronized (s) {
+            s.refuseRegistrationIds = refused;
         }
     }
 
@@ -520,6 +554,8 @@ public final class ApiServer {
         });
         route("PUT", "/app-user/registration-id", (s, r) -> {
             String id = str(r.json(), "registrationId");
+            s.registrationIds.add(id);
+            if (s.refuseRegistrationIds) throw new ApiError(BAD_REQUEST, "registration id refused");
             String account = s.tokens.get(r.header("Authorization"));
             User u = account == null ? null : s.users.get(account);
             if (u != null) u.registrationId = id;
@@ -569,6 +605,9 @@ public final class ApiServer {
             Part file = null;
             for (Part p : parts) if ("file".equals(p.name)) file = p;
             if (file == null || file.data.length == 0) throw new ApiError(BAD_REQUEST, "missing part file");
+            boolean jpeg = file.data.length > 2 && (file.data[0] & 0xff) == 0xff && (file.data[1] & 0xff) == 0xd8;
+            boolean png = file.data.length > 3 && (file.data[0] & 0xff) == 0x89 && file.data[1] == 'P' && file.data[2] == 'N';
+            if (!jpeg && !png) throw new ApiError(BAD_REQUEST, "file is not a JPEG or PNG picture");
             String type = file.type == null ? "image/jpeg" : file.type;
             String ext = type.contains("png") ? ".png" : ".jpg";
             String path = "/media/head-" + (++s.headCount) + ext;
@@ -660,7 +699,7 @@ public final class ApiServer {
             Device d = s.owned(s.auth(r), r.q("deviceSn"));
             Point p = null;
             for (Point x : s.points) if (x.sn.equals(d.seed.deviceSn) && (p == null || x.time > p.time)) p = x;
-            if (p == null) return null;
+            if (p == null) throw new ApiError(NO_LOCATION, "device has no location");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("accState", p.seed.accState);
             m.put("positioningState", p.seed.positioningState);
@@ -847,7 +886,7 @@ public final class ApiServer {
 
     private static final class State {
         final String appId;
-        final long photoDelayMs;
+        long photoDelayMs;
         boolean feedbackFails;
         final JsonObject version;
         final Map<String, User> users = new LinkedHashMap<>();
@@ -861,6 +900,8 @@ public final class ApiServer {
         final Map<String, Media> media = new HashMap<>();
         final List<Feedback> feedbacks = new ArrayList<>();
         final List<String> tracking = new ArrayList<>();
+        final List<String> registrationIds = new ArrayList<>();
+        boolean refuseRegistrationIds;
         int nextEventId = 1;
         int headCount;
 

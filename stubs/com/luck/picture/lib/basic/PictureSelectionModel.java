@@ -75,13 +75,17 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /**
+     * Upstream's LocalMedia never has a null type: a picture whose provider names none counts as a JPEG.
+     */
     private String mimeType(Uri uri) {
+        String type = null;
         try {
-            return activity.getContentResolver().getType(uri);
+            type = activity.getContentResolver().getType(uri);
         } catch (RuntimeException e) {
             // The type is only informative (the sandbox copy takes its extension from it).
-            return null;
         }
+        return type == null && selectMimeType == SelectMimeType.TYPE_IMAGE ? "image/jpeg" : type;
     }
 
     public void forResult(OnResultCallbackListener<LocalMedia> call) {

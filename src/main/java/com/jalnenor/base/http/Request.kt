@@ -15,15 +15,16 @@ const val SUCCESS = 200
 const val TOKEN_EXPIRED = 401
 const val LOGIN_ELSEWHERE = 402
 const val ACCOUNT_BANNED = 403
+const val NO_LOCATION = 2006
 
 /**
  * Runs block on the IO dispatcher in the ViewModel's scope and, back on the main thread, calls
  * success with the envelope's data when its code is 200. Other codes go to the view through
  * uiChangeLiveData: token expired (or, when no token is stored, token empty), logged in on another
- * phone, account banned, or a toast with the envelope's message. An exception (from block, or
- * thrown by success) is toasted and passed to error; a SocketTimeoutException also fires
- * timeoutEvent. isShowHud shows the loading dialog for the duration of the call; loadingMessage
- * travels with the show event.
+ * phone, account banned, the device has no location yet, or a toast with the envelope's message.
+ * An exception (from block, or thrown by success) is toasted and passed to error; a
+ * SocketTimeoutException also fires timeoutEvent. isShowHud shows the loading dialog for the
+ * duration of the call; loadingMessage travels with the show event.
  */
 fun <T> BaseViewModel.request(
     block: suspend () -> BaseResponse<T>,
@@ -61,6 +62,7 @@ private fun <T> BaseViewModel.checkResponse(response: BaseResponse<T>, success: 
             else ui.tokenExpiredEvent.postValue(null)
         LOGIN_ELSEWHERE -> ui.accLoginInOtherPhoneEvent.postValue(null)
         ACCOUNT_BANNED -> ui.accBanEvent.postValue(null)
+        NO_LOCATION -> ui.haveNoLocation.postValue(null)
         else -> ui.toastEvent.postValue(response.msg ?: "")
     }
 }

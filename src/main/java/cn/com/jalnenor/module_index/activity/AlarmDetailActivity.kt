@@ -100,6 +100,7 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
         // playback.
         if (!isPlayed) play() else binding.ivPlay.isSelected = false
         initViewObservablex()
+        viewModel.getLatestLocation(eventEntity.deviceSn)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

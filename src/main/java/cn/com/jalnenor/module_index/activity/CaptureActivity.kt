@@ -258,9 +258,8 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
                 }else{
                     binding.clNoDevice.visibility = View.GONE
                     binding.llGotDevice.visibility = View.VISIBLE
-                    // Each result replaces the whole list rather than adding to it, so a page
-                    // loaded by scrolling shows only that page's records.
-                    events.clear()
+                    // Pages are appended, so the list grows across pages; firstLoad clears it and
+                    // resets pageNumber to 1.
                     events.addAll(it.pageRecords!!)
                     binding.recyclerView.adapter?.notifyDataSetChanged()
                 }
@@ -326,6 +325,8 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
     fun firstLoad(){
         // The page is reset so that scroll paging starts again from the first page of the new day
         // or after a refresh.
+        events.clear()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
         pageNumber = 1
         LogHelper.e("getEventListxxx ")
         getViewModel().getEventList(device.deviceSn, lastDateStr, pageNumber)

@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.widget.ImageView
 import cn.com.jalnenor.module_index.R
 import cn.com.jalnenor.module_index.databinding.ScanResBinding
@@ -46,10 +45,10 @@ class ScanActivity : BarcodeCameraScanActivity() {
      */
     var scanTag: Boolean = true
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         //添加界面管理
         ActivityManager.getInstance().addActivity(this)
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
