@@ -26,7 +26,7 @@ public class GpsMoveInstence {
     private static Handler mHandler;
     private Context mcontext;
     private List<GpsEntity> mpolylines = new ArrayList<GpsEntity>();
-    private boolean isPause = false;
+    private volatile boolean isPause = false;
     private int pasIndex = 0;
     private int mrogressIndex = 0;
     private SeekBarLensler mlensler=null;
@@ -55,10 +55,11 @@ public class GpsMoveInstence {
         mlensler=lensler;
     }
     /**
-     * Resets the indices so the next play starts from the first point, then notifies the listener
-     * if one is set.
+     * Stops the walking thread, resets the indices so the next play starts from the first point,
+     * then notifies the listener if one is set.
      */
     private void endPlay() {
+        pause();
         clear();
         if (mlensler == null) {
             return;

@@ -27,6 +27,8 @@ abstract class AppTest {
         server = ApiServer.start("stubs/standin/seed.json")
         SpUtil.encode("is_agreed", true)
         SpUtil.encode("onRegister", "test-registration")
+        // A new app process: the debounce clock shared by all clicks starts afresh.
+        cn.com.jalnenor.module_index.previousTime = 0L
     }
 
     @After

@@ -63,6 +63,7 @@ import com.selrivia.widget.TipPopupWithoutCancel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -457,9 +458,9 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 	}
 
 	override fun onStop() {
-		// The stop request runs in lifecycleScope, which is still active in onStop. Failures are
-		// only logged. currByte reports the traffic used.
-		lifecycleScope.launch(Dispatchers.IO) {
+		// The stop request runs in its own scope, so a finish (onStop then onDestroy, which cancels
+		// lifecycleScope) does not cancel it. Failures are only logged. currByte reports the traffic used.
+		MainScope().launch(Dispatchers.IO) {
 			try {
 				val apiService = getApiService()
 				apiService.stopLive(

@@ -1,0 +1,85 @@
+package cn.com.jalnenor.module_index.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.jalnenor.module_index.GpsMoveInstence
+import cn.com.jalnenor.module_index.R.id
+import cn.com.jalnenor.testing.AppTest
+import com.haibin.calendarview.CalendarView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import cn.com.jalnenor.common_res.R as ResR
+import com.jalnenor.widget.R as WidgetR
+
+class TrackTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** From the device list to the device home page, then its track button: the latest day's track is drawn. */
+    private fun openTrack(): TrackActivity {
+        signIn()
+        phone.launch()
+        val list = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
+        assertTrue(phone.await({ (list()?.childCount ?: 0) > 0 }, 10000))
+        list()!!.getChildAt(0).performClick()
+        assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 10000))
+        click(id.ll_1)
+        assertTrue(phone.await({ phone.front() is TrackActivity }, 10000))
+        val track = phone.front() as TrackActivity
+        assertTrue(phone.await({ track.binding.map.map.polylines.isNotEmpty() }, 10000))
+        return track
+    }
+
+    /** Picks [day] in the calendar dialog (or the previous month's first day when null) and confirms. */
+    private fun pickDay(day: LocalDate?) {
+        click(id.track_calendar)
+        phone.run(200)
+        val dialog = ShadowDialog.getLatestDialog()
+        if (day == null) dialog.findViewById<View>(WidgetR.id.iv_arrow_left).performClick()
+        else dialog.findViewById<CalendarView>(WidgetR.id.calendarView).scrollToCalendar(day.year, day.monthValue, day.dayOfMonth)
+        dialog.findViewById<View>(WidgetR.id.tv_confirm).performClick()
+    }
+
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** J20: today's track comes first; yesterday's is drawn when picked, and the car replays it to the end. */
+    @Test
+    fun pickedDayIsDrawnAndReplayed() {
+        val track = openTrack()
+        val map = track.binding.map.map
+        assertEquals(3, map.polylines.single().points.size)
+        assertEquals("20.0km/h", text(id.tv_speed))
+        val yesterday = LocalDate.now().minusDays(1)
+        pickDay(yesterday)
+        assertTrue(phone.await({ map.polylines.singleOrNull()?.points?.size == 5 }, 10000))
+        assertEquals("$yesterday 17:30:00", text(id.tv_start_time))
+        assertEquals("$yesterday 17:45:00", text(id.tv_end_time))
+        val car = map.markers.last()
+        val start = car.position
+        click(id.track_player)
+        assertTrue(phone.await({ lastToast() == app.getString(ResR.string.play_complete) }, 10000))
+        phone.run(500)
+        assertEquals("40.0km/h", text(id.tv_speed))
+        assertEquals("$yesterday 17:34:00", text(id.tv_time))
+        assertTrue(car.position != start)
+        assertEquals(text(id.tv_addr_end), text(id.tv_current_addr))
+        // the replay's thread ends with it
+        assertTrue(phone.await({ Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith(GpsMoveInstence::class.java.name) } } }, 3000))
+    }
+
+    /** J20: a day without locations clears the screen, and play says there is no track. */
+    @Test
+    fun dayWithoutTrackSaysSo() {
+        val track = openTrack()
+        pickDay(null)
+        phone.run(2000)
+        assertTrue(track.binding.map.map.polylines.isEmpty())
+        assertEquals("--", text(id.tv_start_time))
+        click(id.track_player)
+        assertEquals(app.getString(ResR.string.do_not_have_track_data), lastToast())
+    }
+}

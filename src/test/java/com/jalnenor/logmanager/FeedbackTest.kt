@@ -1,0 +1,73 @@
+package com.jalnenor.logmanager
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import cn.com.jalnenor.neutal.MainActivity
+import cn.com.jalnenor.testing.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.ApiServer
+import java.io.ByteArrayOutputStream
+
+class FeedbackTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun fill(text: String, contact: String) {
+        type(R.id.et_feedback_text, text)
+        type(R.id.et_feedback_phone, contact)
+    }
+
+    /** J40: from the Mine tab, an empty text is refused; text, contact and a picked picture reach the server. */
+    @Test
+    fun feedbackFromMineIsSent() {
+        signIn()
+        phone.launch()
+        assertTrue(phone.await({ phone.front() is MainActivity }, 10000))
+        click(cn.com.jalnenor.neutal.R.id.tv_mine)
+        click(cn.com.jalnenor.module_user.R.id.cl_feedback)
+        phone.run(300)
+        val log = phone.front() as LogActivity
+
+        click(R.id.layout_submit)
+        assertEquals(app.getString(R.string.input1), lastToast())
+
+        fill("The camera drops off", "13800000000")
+        click(R.id.layout_add_feedback)
+        phone.run(300)
+        val picker = phone.outside.last()
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val uri = Uri.parse("content://media/external/images/media/7")
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { jpeg.inputStream() }
+        shadowOf(log).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        assertTrue(phone.await({ view<View>(R.id.photo_feed_recycler_view).visibility == View.VISIBLE }, 5000))
+
+        click(R.id.layout_submit)
+        assertTrue(phone.await({ phone.front() is MainActivity }, 10000))
+        assertEquals(app.getString(R.string.input7), lastToast())
+        val sent = ApiServer.feedbacks().single()
+        assertEquals("The camera drops off", sent.fields["feedbackContent"])
+        assertEquals("13800000000", sent.fields["contactInfo"])
+        assertEquals(listOf(jpeg.size), sent.files.map { it.size })
+    }
+
+    /** J40: a post the server refuses keeps nothing there; the code counts any HTTP answer as sent. */
+    @Test
+    fun refusedFeedbackIsNotKept() {
+        ApiServer.setFeedbackFails(true)
+        phone.start(Intent(app, LogActivity::class.java))
+        fill("No live view", "driver@example.com")
+        click(R.id.layout_submit)
+        assertTrue(phone.await({ lastToast() == app.getString(R.string.input7) }, 10000))
+        assertTrue(ApiServer.feedbacks().isEmpty())
+    }
+}
