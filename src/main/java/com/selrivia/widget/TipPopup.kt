@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 /**
  * Title and message with cancel and confirm; confirm runs onConfirm, then closes.
  */
-class TipPopup(
+open class TipPopup(
     context: Context,
     private val title: String,
     private val content: String,

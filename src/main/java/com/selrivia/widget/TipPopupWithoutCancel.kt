@@ -3,8 +3,6 @@ package com.selrivia.widget
 import android.content.Context
 import android.view.View
 import com.jalnenor.widget.R
-import com.jalnenor.widget.databinding.PopupTipBinding
-import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * Title and message with a single confirm button (cancel is hidden); confirm runs onConfirm,
@@ -12,22 +10,13 @@ import com.lxj.xpopup.core.CenterPopupView
  */
 class TipPopupWithoutCancel(
     context: Context,
-    private val title: String,
-    private val content: String,
-    private val onConfirm: () -> Unit
-) : CenterPopupView(context) {
-
-    override fun getImplLayoutId(): Int = R.layout.popup_tip
+    title: String,
+    content: String,
+    onConfirm: () -> Unit
+) : TipPopup(context, title, content, onConfirm) {
 
     override fun onCreate() {
         super.onCreate()
-        val binding = PopupTipBinding.bind(popupImplView)
-        binding.tvTitile.text = title
-        binding.tvTip.text = content
-        binding.tvCancel.visibility = View.GONE
-        binding.tvConfirm.setOnClickListener {
-            onConfirm()
-            dismiss()
-        }
+        popupImplView.findViewById<View>(R.id.tv_cancel).visibility = View.GONE
     }
 }

@@ -176,7 +176,7 @@ class DeviceTest : AppTest() {
         openMain()
         assertTrue(phone.await({ phone.texts().contains("B12345") }, 10000))
         view<RecyclerView>(id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 5000))
+        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 5000))
         click(id.ll_5)
         assertTrue(phone.await({ phone.front() is DevManageActivity && items() == 1 }, 10000))
     }

@@ -29,7 +29,7 @@ class CaptureTest : AppTest() {
         val devices = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
         assertTrue(phone.await({ (devices()?.childCount ?: 0) > 0 }, 10000))
         devices()!!.getChildAt(0).performClick()
-        assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 10000))
+        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
         click(id.ll_3)
         assertTrue(phone.await({ (phone.front() as? CaptureActivity)?.events?.isNotEmpty() == true }, 10000))
         phone.run(200)

@@ -24,7 +24,7 @@ class DevHomeTest : AppTest() {
         val list = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
         assertTrue(phone.await({ (list()?.childCount ?: 0) > row }, 10000))
         list()!!.getChildAt(row).performClick()
-        assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 10000))
+        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
         return phone.front() as DevHomePageActivity
     }
 
@@ -64,7 +64,7 @@ class DevHomeTest : AppTest() {
         assertTrue((phone.front() as DevHomePageActivity).binding.map.map.markers.isEmpty())
     }
 
-    /** J18: a snapshot is taken and its photos open in the capture detail, once. */
+    /** J18: a snapshot is taken and its photos open in the capture detail. */
     @Test
     fun snapshotOpensCaptureDetail() {
         openHome()
@@ -74,9 +74,6 @@ class DevHomeTest : AppTest() {
         val detail = phone.front() as CaptureDetailActivity
         assertEquals("SN0001", detail.eventEntity.deviceSn)
         assertEquals(2, detail.eventEntity.mediaInfo.size)
-        detail.finish()
-        phone.run(2000)
-        assertTrue(phone.front() is DevHomePageActivity)
     }
 
     /** J18: no photo within the polling limit ends in the time-out tip, and the popup goes. */

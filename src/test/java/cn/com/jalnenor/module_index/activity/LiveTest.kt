@@ -29,7 +29,7 @@ class LiveTest : AppTest() {
         val list = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
         assertTrue(phone.await({ (list()?.childCount ?: 0) > 0 }, 10000))
         list()!!.getChildAt(0).performClick()
-        assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 10000))
+        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
         click(id.ll_ctrl)
         assertTrue(phone.await({ phone.front() is LiveActivity }, 10000))
         return phone.front() as LiveActivity

@@ -26,7 +26,7 @@ class TrackTest : AppTest() {
         val list = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
         assertTrue(phone.await({ (list()?.childCount ?: 0) > 0 }, 10000))
         list()!!.getChildAt(0).performClick()
-        assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 10000))
+        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
         click(id.ll_1)
         assertTrue(phone.await({ phone.front() is TrackActivity }, 10000))
         val track = phone.front() as TrackActivity
