@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 open class TipPopup(
     context: Context,
     private val title: String,
-    private val content: String,
+    private val content: CharSequence,
     private val onConfirm: () -> Unit
 ) : CenterPopupView(context) {
 
