@@ -88,9 +88,8 @@ public class GpsMoveInstence {
                 while (true) {
                     if (!isPause) {
 
-                        // Only segments up to index size - 3 are walked. With 10 points, i runs
-                        // 0..7.
-                        for (int i = pasIndex; i < mpolylines.size() - 2; i++) {
+                        // Every segment is walked: with 10 points, i runs 0..8.
+                        for (int i = pasIndex; i < mpolylines.size() - 1; i++) {
                             // Advanced before the segment is drawn, so a resumed play starts at
                             // the next segment.
                             pasIndex = pasIndex + 1;
@@ -116,14 +115,6 @@ public class GpsMoveInstence {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The posted update for the last walked segment (i == size -
-                                    // 3; 7 for 10 points) ends playback instead of rotating the
-                                    // marker.
-                                    if (finalI == mpolylines.size() - 3) {
-
-                                        endPlay();
-                                        return;
-                                    }
                                     movemarker.setRotateAngle((float) getAngle(startPoint, endPoint));
 
                                     mrogressIndex++;
@@ -209,6 +200,17 @@ public class GpsMoveInstence {
                                 }
                             }
                         }
+                        // The last segment is walked: the car stands on the day's last point and
+                        // playback ends.
+                        final LatLng lastPoint = mpolylines.get(mpolylines.size() - 1).getLat();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                movemarker.setPosition(lastPoint);
+                                endPlay();
+                            }
+                        });
+                        return;
                     } else {
 
                         return;

@@ -93,7 +93,7 @@ class LoginTest : AppTest() {
         assertFalse(SpUtil.decodeString("token").isNullOrEmpty())
     }
 
-    /** J5: a wrong code is refused by the server; the screen stays and no session is stored. */
+    /** J5: a wrong code is refused by the server; a letters-only password gets the rule's text; no session is stored. */
     @Test
     fun registerWithWrongCodeIsRefused() {
         phone.start(Intent(RuntimeEnvironment.getApplication(), RegisterActivity::class.java))
@@ -102,6 +102,10 @@ class LoginTest : AppTest() {
         phone.run(500)
         assertTrue(phone.front() is RegisterActivity)
         assertTrue(SpUtil.decodeString("token").isNullOrEmpty())
+
+        type(id.et_pwd, "lettersonly")
+        click(id.btn_register)
+        assertEquals("The password needs 8 to 16 characters with both letters and digits.", lastToast())
     }
 
     /** J6: reset the password with a code, then log in with the new one. */

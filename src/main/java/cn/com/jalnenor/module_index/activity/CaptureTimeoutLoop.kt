@@ -12,7 +12,8 @@ import kotlinx.coroutines.delay
 private suspend fun captureTimeoutLoop(activity: DevHomePageActivity, entity: CaptureResponseEntity) {
     (0..49).forEach {
         // Polls 50 times at 300 ms intervals, so the timeout fires after about 15 seconds; a result
-        // that arrives earlier ends the polling, as its observer cancels the job this runs in.
+        // that arrives earlier ends the polling, as its observer cancels the job this runs in and
+        // ignores the answers to queries still in flight.
         delay(300)
         //查询抓拍结果
         activity.viewModel.getCaptureResult(activity.curDevSn, entity.eventId)

@@ -117,7 +117,9 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         viewModel.captureResultResponse.observe(this){
             LogHelper.e("captureResultResponse = $it")
             // The result arrives separately from the request, so the pending job is stopped and
-            // the loading popup is dismissed before opening the detail screen.
+            // the loading popup is dismissed before opening the detail screen. Answers to queries
+            // still in flight once the job has ended are ignored, so one snapshot opens once.
+            if (job?.isActive != true) return@observe
             job?.cancel()
             cancelCaptureLoading()
             val context: Context = this

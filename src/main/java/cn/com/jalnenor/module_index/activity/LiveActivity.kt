@@ -263,13 +263,15 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		viewModel.startLiveRes.observe(this) {
 			LogHelper.e("startLiveRes = $it")
 			// Codes 200 and 3004 both continue to fetch the stream URL. Code 3005 offers a dialog
-			// whose button triggers the switch click, flipping back to the other channel.
+			// whose button does what the switch does (not through its debounced click), flipping
+			// back to the other channel.
 			if (it == 200 || it == 3004) {
 				viewModel.getStreamUrl(device.deviceSn, channelNo)
 			}else if (it == 3005){
 				val showTs = TipPopupWithoutCancel(this, getString(R.string.dialog_title),
 					getString(R.string.have_no_back_cam)) {
-					binding.ivLiveSwitch.performClick()
+					onDestroyVideo()
+					viewModel.stopLive(device.deviceSn, channelNo)
 				}
 
 				XPopup.Builder(this).dismissOnTouchOutside(false).enableDrag(false)

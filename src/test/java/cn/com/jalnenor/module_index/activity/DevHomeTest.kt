@@ -64,16 +64,23 @@ class DevHomeTest : AppTest() {
         assertTrue((phone.front() as DevHomePageActivity).binding.map.map.markers.isEmpty())
     }
 
-    /** J18: a snapshot is taken and its photos open in the capture detail. */
+    /** J18: a snapshot is taken and its photos open in the capture detail, once; Back returns to the device home. */
     @Test
     fun snapshotOpensCaptureDetail() {
-        openHome()
+        val home = openHome()
         assertTrue(phone.await({ text(id.tv_addr).contains(",") }, 10000))
         click(id.ll_capture)
         assertTrue(phone.await({ phone.front() is CaptureDetailActivity }, 10000))
         val detail = phone.front() as CaptureDetailActivity
         assertEquals("SN0001", detail.eventEntity.deviceSn)
         assertEquals(2, detail.eventEntity.mediaInfo.size)
+        // the answer to a query that was still in flight when the detail opened
+        home.viewModel.getCaptureResult(home.curDevSn, detail.eventEntity.id)
+        phone.run(1000)
+        detail.onBackPressed()
+        assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 5000))
+        phone.run(1000)
+        assertTrue(phone.front() is DevHomePageActivity)
     }
 
     /** J18: no photo within the polling limit ends in the time-out tip, and the popup goes. */

@@ -82,7 +82,8 @@ class LiveTest : AppTest() {
         awaitPlaying(live, 1)
         tap(id.iv_live_switch)
         assertTrue(phone.await({ app.getString(ResR.string.have_no_back_cam) in phone.texts() }, 10000))
-        tap(WidgetR.id.tv_confirm)
+        phone.run(1000)
+        click(WidgetR.id.tv_confirm) // as a user would, within the switch's 3 s
         awaitPlaying(live, 1)
         assertEquals(app.getString(ResR.string.front), text(id.tv_fr))
     }

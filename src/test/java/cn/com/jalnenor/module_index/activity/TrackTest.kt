@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import cn.com.jalnenor.common_res.R as ResR
 import com.jalnenor.widget.R as WidgetR
@@ -46,7 +47,7 @@ class TrackTest : AppTest() {
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
-    /** J20: today's track comes first; yesterday's is drawn when picked, and the car replays it to the end. */
+    /** J20: today's track comes first; yesterday's is drawn when picked, and the car replays it to the end, as it does a day of two points. */
     @Test
     fun pickedDayIsDrawnAndReplayed() {
         val track = openTrack()
@@ -63,12 +64,22 @@ class TrackTest : AppTest() {
         click(id.track_player)
         assertTrue(phone.await({ lastToast() == app.getString(ResR.string.play_complete) }, 10000))
         phone.run(500)
-        assertEquals("40.0km/h", text(id.tv_speed))
-        assertEquals("$yesterday 17:34:00", text(id.tv_time))
+        assertEquals("30.0km/h", text(id.tv_speed))
+        assertEquals("$yesterday 17:42:00", text(id.tv_time))
         assertTrue(car.position != start)
+        assertEquals(map.polylines.single().points.last(), car.position)
         assertEquals(text(id.tv_addr_end), text(id.tv_current_addr))
         // the replay's thread ends with it
-        assertTrue(phone.await({ Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith(GpsMoveInstence::class.java.name) } } }, 3000))
+        val replaying = { Thread.getAllStackTraces().values.any { st -> st.any { it.className.startsWith(GpsMoveInstence::class.java.name) } } }
+        assertTrue(phone.await({ !replaying() }, 3000))
+
+        pickDay(yesterday.minusDays(1))
+        assertTrue(phone.await({ map.polylines.singleOrNull()?.points?.size == 2 }, 10000))
+        ShadowToast.reset()
+        click(id.track_player)
+        assertTrue(phone.await({ lastToast() == app.getString(ResR.string.play_complete) }, 10000))
+        assertEquals(map.polylines.single().points.last(), map.markers.last().position)
+        assertTrue(phone.await({ !replaying() }, 3000))
     }
 
     /** J20: a day without locations clears the screen, and play says there is no track. */
