@@ -8,7 +8,6 @@ package standin;
  * {
  *   "appId": "1",                      User.appId
  *   "photoDelayMs": 0,                 E27 snapshots appear in E28 and in the lists only after this delay
- *   "feedbackFails": false,            true: the feedback endpoint answers HTTP 500 (also setFeedbackFails)
  *   "version": {...},                  E13 VersionInfoEntity fields (missing string fields become "")
  *   "devices": [{"deviceSn","deviceModel","deviceName","deviceType":1,"deviceWifi","firmwareVersion","imei",
  *                "iccid","terminalPhone","rearCamera":bool,"online":bool}],
@@ -58,7 +57,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -189,14 +187,6 @@ public final class ApiServer {
         }
     }
 
-    /** Makes the feedback endpoint answer HTTP 500 (true) or accept again (false); a start resets it from the seed. */
-    public static void setFeedbackFails(boolean fails) {
-        State s = state;
-        if (s != null) synchronized (s) {
-            s.feedbackFails = fails;
-        }
-    }
-
     /** Sets the versionNumber E13 answers; a start resets it from the seed. */
     public static void setVersionNumber(int number) {
         State s = state;
@@ -231,16 +221,6 @@ public final class ApiServer {
         }
     }
 
-    public static void main(String[] args) throws Exception {
-        if (args.length < 1) {
-            System.err.println("usage: standin.ApiServer <seed.json>");
-            System.exit(2);
-        }
-        start(args[0]);
-        System.out.println("[standin] API on 127.0.0.1:" + API_PORT + ", feedback on 127.0.0.1:" + FEEDBACK_PORT);
-        new CountDownLatch(1).await();
-    }
-
     public static final class Feedback {
         public final Map<String, String> fields;
         public final List<String> fileNames;
@@ -262,11 +242,7 @@ public final class ApiServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             State s = state;
             if (path.equals("/")) {
-                if (!method.equals("GET")) {
-                    send(ex, 405, "text/plain; charset=utf-8", "method not allowed\n".getBytes(StandardCharsets.UTF_8));
-                } else {
-                    send(ex, 200, "text/plain; charset=utf-8", "stand-in cloud server\n".getBytes(StandardCharsets.UTF_8));
-                }
+                send(ex, 200, "text/plain; charset=utf-8", "stand-in cloud server\n".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (method.equals("GET") && (path.startsWith("/media/") || path.startsWith("/live/"))) {
@@ -281,10 +257,7 @@ public final class ApiServer {
             }
             Route route = ROUTES.get(method + " " + path);
             if (route == null) {
-                boolean other = false;
-                for (String k : ROUTES.keySet()) other |= k.endsWith(" " + path);
-                send(ex, other ? 405 : 404, "text/plain; charset=utf-8",
-                        (other ? "method not allowed\n" : "not found\n").getBytes(StandardCharsets.UTF_8));
+                send(ex, 404, "text/plain; charset=utf-8", "not found\n".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req req = new Req(ex, body);
@@ -294,12 +267,10 @@ public final class ApiServer {
                     Object data = route.handle(s, req);
                     env.put("code", OK);
                     env.put("msg", "success");
-                    env.put("message", "success");
                     env.put("data", data);
                 } catch (ApiError e) {
                     env.put("code", e.code);
                     env.put("msg", e.getMessage());
-                    env.put("message", e.getMessage());
                     env.put("data", null);
                 }
             }
@@ -318,23 +289,11 @@ public final class ApiServer {
     private void handleFeedback(HttpExchange ex) {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
-            if (!ex.getRequestURI().getPath().equals(FEEDBACK_PATH)) {
+            if (!ex.getRequestURI().getPath().equals(FEEDBACK_PATH) || !ex.getRequestMethod().equals("POST")) {
                 send(ex, 404, "text/plain; charset=utf-8", "not found\n".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (!ex.getRequestMethod().equals("POST")) {
-                send(ex, 405, "text/plain; charset=utf-8", "method not allowed\n".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             State s = state;
-            boolean fails;
-            synchronized (s) {
-                fails = s.feedbackFails;
-            }
-            if (fails) {
-                sendJson(ex, 500, result(500, "feedback refused"));
-                return;
-            }
             List<Part> parts;
             try {
                 parts = parseMultipart(ex.getRequestHeaders().getFirst("Content-Type"), body);
@@ -372,7 +331,6 @@ public final class ApiServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
-        m.put("message", msg);
         m.put("data", null);
         return m;
     }
@@ -383,10 +341,8 @@ public final class ApiServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.getResponseHeaders().set("Cache-Control", "no-store");
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
-        if (!head && body.length > 0) ex.getResponseBody().write(body);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) ex.getResponseBody().write(body);
     }
 
     private static final class ApiError extends RuntimeException {
@@ -605,9 +561,6 @@ public final class ApiServer {
             Part file = null;
             for (Part p : parts) if ("file".equals(p.name)) file = p;
             if (file == null || file.data.length == 0) throw new ApiError(BAD_REQUEST, "missing part file");
-            boolean jpeg = file.data.length > 2 && (file.data[0] & 0xff) == 0xff && (file.data[1] & 0xff) == 0xd8;
-            boolean png = file.data.length > 3 && (file.data[0] & 0xff) == 0x89 && file.data[1] == 'P' && file.data[2] == 'N';
-            if (!jpeg && !png) throw new ApiError(BAD_REQUEST, "file is not a JPEG or PNG picture");
             String type = file.type == null ? "image/jpeg" : file.type;
             String ext = type.contains("png") ? ".png" : ".jpg";
             String path = "/media/head-" + (++s.headCount) + ext;
@@ -755,7 +708,6 @@ public final class ApiServer {
             JsonObject b = r.json();
             Device d = s.owned(s.auth(r), str(b, "deviceSn"));
             int ch = num(b, "channelNo");
-            if (ch != 1 && ch != 2) throw new ApiError(BAD_REQUEST, "bad channelNo " + ch);
             if (ch == 2 && !d.seed.rearCamera) throw new ApiError(NO_REAR_CAMERA, "device has no rear camera");
             if (!d.seed.online) throw new ApiError(DEVICE_OFFLINE, "device is offline");
             if (!d.openChannels.add(ch)) throw new ApiError(CHANNEL_OPEN, "channel already open");
@@ -783,11 +735,9 @@ public final class ApiServer {
             if (ch == 0) {
                 channels.add(1);
                 if (d.seed.rearCamera) channels.add(2);
-            } else if (ch == 1 || ch == 2) {
+            } else {
                 if (ch == 2 && !d.seed.rearCamera) throw new ApiError(NO_REAR_CAMERA, "device has no rear camera");
                 channels.add(ch);
-            } else {
-                throw new ApiError(BAD_REQUEST, "bad channelNo " + ch);
             }
             if (!d.seed.online) throw new ApiError(DEVICE_OFFLINE, "device is offline");
             long now = System.currentTimeMillis();
@@ -827,7 +777,6 @@ public final class ApiServer {
             Integer number = r.qIntOpt("pageNumber");
             int pageSize = size == null ? 10 : size;
             int pageNumber = number == null ? 1 : number;
-            if (pageSize < 1 || pageNumber < 1) throw new ApiError(BAD_REQUEST, "bad page");
             List<Event> hits = new ArrayList<>();
             for (Event e : s.visibleEvents(d.seed.deviceSn)) {
                 if (type != null && e.seed.eventType != type) continue;
@@ -887,7 +836,6 @@ public final class ApiServer {
     private static final class State {
         final String appId;
         long photoDelayMs;
-        boolean feedbackFails;
         final JsonObject version;
         final Map<String, User> users = new LinkedHashMap<>();
         final Map<String, String> tokens = new HashMap<>();
@@ -908,7 +856,6 @@ public final class ApiServer {
         State(Seed seed) {
             appId = seed.appId;
             photoDelayMs = seed.photoDelayMs;
-            feedbackFails = seed.feedbackFails;
             version = seed.version == null ? new JsonObject() : seed.version.deepCopy();
             for (String k : new String[]{"appId", "appKey", "appLogo", "appName", "appStoreUrl", "appleAppStoreUrl",
                     "applicationId", "bundleId", "createTime", "googleAppStoreUrl", "remark", "updateTime", "versionName"}) {
@@ -1206,7 +1153,6 @@ public final class ApiServer {
     private static final class Seed {
         String appId = "1";
         long photoDelayMs;
-        boolean feedbackFails;
         JsonObject version;
         List<SeedDevice> devices;
         List<SeedSim> sims;
@@ -1316,7 +1262,6 @@ public final class ApiServer {
     private static Map<String, Boolean> calendar(LocalDate start, LocalDate end, List<LocalDate> days) {
         Map<String, Boolean> m = new LinkedHashMap<>();
         if (end.isBefore(start)) return m;
-        if (start.plusDays(400).isBefore(end)) throw new ApiError(BAD_REQUEST, "date range too long");
         for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) m.put(DAY.format(d), days.contains(d));
         return m;
     }

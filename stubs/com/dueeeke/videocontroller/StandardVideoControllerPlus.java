@@ -15,12 +15,6 @@ public class StandardVideoControllerPlus extends FrameLayout {
     private final ImageView mBackButton;
     private IjkVideoView mediaPlayer;
     private PlayStateListener playStateListener;
-    private boolean videoEdit = true;
-    private boolean videoDownload = true;
-    private boolean fullscreenEnabled = true;
-    private boolean live;
-    private int playState = IjkVideoView.STATE_IDLE;
-    private int playerState = IjkVideoView.PLAYER_NORMAL;
 
     public StandardVideoControllerPlus(Context context) {
         super(context);
@@ -45,7 +39,6 @@ public class StandardVideoControllerPlus extends FrameLayout {
 
     /** Called by the video view on each play-state change: playing, error and completed reach the listener; an error shows the refresh button. */
     public void setPlayState(int playState) {
-        this.playState = playState;
         if (playState == IjkVideoView.STATE_ERROR) {
             mRefreshButton.setVisibility(View.VISIBLE);
         }
@@ -62,23 +55,18 @@ public class StandardVideoControllerPlus extends FrameLayout {
 
     /** Called by the video view on full-screen changes. */
     public void setPlayerState(int playerState) {
-        this.playerState = playerState;
     }
 
     public void setVideoEdit(boolean videoEdit) {
-        this.videoEdit = videoEdit;
     }
 
     public void setVideoDownload(boolean videoDownload) {
-        this.videoDownload = videoDownload;
     }
 
     public void setFullscreen(boolean fullscreenEnabled) {
-        this.fullscreenEnabled = fullscreenEnabled;
     }
 
     public void setLive() {
-        this.live = true;
     }
 
     public void setIvBackVisibility(boolean visible) {
@@ -93,30 +81,6 @@ public class StandardVideoControllerPlus extends FrameLayout {
         } else {
             mediaPlayer.startFullScreen();
         }
-    }
-
-    public boolean isVideoEdit() {
-        return videoEdit;
-    }
-
-    public boolean isVideoDownload() {
-        return videoDownload;
-    }
-
-    public boolean isFullscreenEnabled() {
-        return fullscreenEnabled;
-    }
-
-    public boolean isLive() {
-        return live;
-    }
-
-    public int getPlayState() {
-        return playState;
-    }
-
-    public int getPlayerState() {
-        return playerState;
     }
 
     public interface PlayStateListener {

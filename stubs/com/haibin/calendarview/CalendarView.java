@@ -17,10 +17,10 @@ import java.util.Map;
 
 /**
  * Shows one month, weeks starting on Sunday: a row of weekday names and six rows of day cells.
- * Tapping a day selects it (onCalendarSelect(day, true)). Moving to another month
- * (scrollToNext/scrollToPre) reports onMonthChange and, as upstream's default mode does, selects
- * today in the current month or else the 1st (onCalendarSelect(day, false)). Days given to
- * setSchemeDate are drawn bold in the accent colour; the selected day sits on an accent circle.
+ * Tapping a day selects it. Moving to another month (scrollToNext/scrollToPre) reports
+ * onMonthChange and, as upstream's default mode does, selects today in the current month or else
+ * the 1st. Days given to setSchemeDate are drawn bold in the accent colour; the selected day
+ * sits on an accent circle.
  */
 public class CalendarView extends LinearLayout {
     private static final int ROWS = 6;
@@ -29,7 +29,6 @@ public class CalendarView extends LinearLayout {
     private final int accentColor;
     private final int textColor;
     private Map<String, Calendar> schemes = new HashMap<>();
-    private OnCalendarSelectListener selectListener;
     private OnMonthChangeListener monthChangeListener;
     private Calendar selected;
     private int shownYear;
@@ -62,7 +61,7 @@ public class CalendarView extends LinearLayout {
                 cell.setOnClickListener(v -> {
                     Calendar day = (Calendar) v.getTag();
                     if (day != null) {
-                        select(day, true);
+                        select(day);
                     }
                 });
                 cells[row * 7 + column] = cell;
@@ -93,10 +92,6 @@ public class CalendarView extends LinearLayout {
         return selected;
     }
 
-    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
-        selectListener = listener;
-    }
-
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthChangeListener = listener;
     }
@@ -114,7 +109,7 @@ public class CalendarView extends LinearLayout {
      */
     public void scrollToCalendar(int year, int month, int day) {
         showMonth(year, month);
-        select(day(year, month, day), false);
+        select(day(year, month, day));
     }
 
     public void scrollToNext() {
@@ -131,7 +126,7 @@ public class CalendarView extends LinearLayout {
         int month = index % 12 + 1;
         showMonth(year, month);
         boolean current = year == getCurYear() && month == getCurMonth();
-        select(day(year, month, current ? getCurDay() : 1), false);
+        select(day(year, month, current ? getCurDay() : 1));
     }
 
     private void showMonth(int year, int month) {
@@ -146,12 +141,9 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    private void select(Calendar day, boolean isClick) {
+    private void select(Calendar day) {
         selected = day;
         bind();
-        if (selectListener != null) {
-            selectListener.onCalendarSelect(day, isClick);
-        }
     }
 
     private static Calendar day(int year, int month, int dayOfMonth) {
@@ -193,16 +185,6 @@ public class CalendarView extends LinearLayout {
                 cell.setTextColor(scheme ? accentColor : textColor);
             }
         }
-    }
-
-    public interface OnCalendarSelectListener {
-        /**
-         * Upstream reports days outside its allowed range here; the stand-in has no range.
-         */
-        default void onCalendarOutOfRange(Calendar calendar) {
-        }
-
-        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
     public interface OnMonthChangeListener {

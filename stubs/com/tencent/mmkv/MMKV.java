@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 
 public class MMKV {
     private static volatile Context appContext;
-    private static volatile String rootDir;
     private static MMKV defaultInstance;
 
     private final SharedPreferences prefs;
@@ -21,13 +20,8 @@ public class MMKV {
         synchronized (MMKV.class) {
             appContext = app;
             defaultInstance = null;
-            rootDir = app.getFilesDir().getAbsolutePath() + "/mmkv";
         }
-        return rootDir;
-    }
-
-    public static String getRootDir() {
-        return rootDir;
+        return app.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {
@@ -52,33 +46,13 @@ public class MMKV {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
-    public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
-    }
-
-    public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
-    }
-
-    /** Null when the key is missing or holds another type. */
+    /** Null when the key is missing. */
     public String decodeString(String key) {
-        try {
-            return prefs.getString(key, null);
-        } catch (ClassCastException e) {
-            return null;
-        }
+        return prefs.getString(key, null);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        try {
-            return prefs.getBoolean(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
-    }
-
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public void removeValueForKey(String key) {

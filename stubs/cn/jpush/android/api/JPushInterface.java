@@ -4,10 +4,8 @@ package cn.jpush.android.api;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -24,14 +22,7 @@ public class JPushInterface {
     private static final String PREFS = "cn.jpush.android.preferences";
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
-    private static volatile boolean debugMode;
-
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
-
-    public static boolean isDebugMode() {
-        return debugMode;
     }
 
     /**
@@ -120,21 +111,10 @@ public class JPushInterface {
         PackageManager pm = context.getPackageManager();
         String pkg = context.getPackageName();
         List<ResolveInfo> found = pm.queryIntentServices(new Intent(ACTION_SERVICE_MESSAGE).setPackage(pkg), 0);
-        if (found != null) {
-            for (ResolveInfo info : found) {
-                if (info.serviceInfo != null && isMessageService(context, info.serviceInfo.name)) {
-                    return info.serviceInfo.name;
-                }
+        for (ResolveInfo info : found) {
+            if (info.serviceInfo != null && isMessageService(context, info.serviceInfo.name)) {
+                return info.serviceInfo.name;
             }
-        }
-        try {
-            PackageInfo pi = pm.getPackageInfo(pkg, PackageManager.GET_SERVICES);
-            if (pi.services != null) {
-                for (ServiceInfo si : pi.services) {
-                    if (isMessageService(context, si.name)) return si.name;
-                }
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
         }
         return null;
     }

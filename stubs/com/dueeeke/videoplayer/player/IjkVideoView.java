@@ -35,11 +35,9 @@ public class IjkVideoView extends FrameLayout {
     private PlayerConfig playerConfig;
     private IjkPlayer player;
     private String url;
-    private int screenScale = SCREEN_SCALE_DEFAULT;
     private boolean mute;
     private boolean fullScreen;
     private int currentPlayState = STATE_IDLE;
-    private int currentPlayerState = PLAYER_NORMAL;
 
     public IjkVideoView(Context context) {
         super(context);
@@ -82,11 +80,6 @@ public class IjkVideoView extends FrameLayout {
     }
 
     public void setScreenScale(int screenScale) {
-        this.screenScale = screenScale;
-    }
-
-    public int getScreenScale() {
-        return screenScale;
     }
 
     /** Mute switch of the fork: volume 0 or 1 on the player. */
@@ -191,10 +184,6 @@ public class IjkVideoView extends FrameLayout {
         return currentPlayState;
     }
 
-    public int getCurrentPlayerState() {
-        return currentPlayerState;
-    }
-
     /** The player in use since the last start(), or null when idle. */
     public IjkPlayer getPlayer() {
         return player;
@@ -211,7 +200,6 @@ public class IjkVideoView extends FrameLayout {
     }
 
     private void setPlayerState(int playerState) {
-        currentPlayerState = playerState;
         if (videoController != null) {
             videoController.setPlayerState(playerState);
         }

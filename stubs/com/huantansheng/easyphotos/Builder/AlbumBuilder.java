@@ -6,7 +6,6 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -134,7 +133,7 @@ public class AlbumBuilder {
                     if (photo.duration <= videoMaxSecond * 1000L && !photos.contains(photo)) {
                         photos.add(photo);
                     }
-                } catch (IOException | RuntimeException ignored) {
+                } catch (IOException ignored) {
                     // An unreadable item is left out.
                 }
             }
@@ -143,15 +142,13 @@ public class AlbumBuilder {
     }
 
     private static Photo copy(Context context, Uri uri, int index) throws IOException {
-        String type = mimeType(context, uri);
+        String type = context.getContentResolver().getType(uri);
         String name = null;
         try (Cursor cursor = context.getContentResolver().query(uri,
                 new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 name = cursor.getString(0);
             }
-        } catch (RuntimeException ignored) {
-            // No name from the provider: one is made up below.
         }
         if (name == null) {
             String extension = type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
@@ -174,8 +171,6 @@ public class AlbumBuilder {
                 out.write(buffer, 0, read);
             }
         }
-        int width = 0;
-        int height = 0;
         long duration = 0;
         if (type != null && type.startsWith("video")) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -183,33 +178,12 @@ public class AlbumBuilder {
                 retriever.setDataSource(file.getAbsolutePath());
                 String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 duration = millis != null ? Long.parseLong(millis) : 0;
-            } catch (RuntimeException ignored) {
-                // Length unknown: the video is kept.
             } finally {
-                try {
-                    retriever.release();
-                } catch (Exception ignored) {
-                    // Nothing left to free.
-                }
+                retriever.release();
             }
-        } else {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-            width = Math.max(options.outWidth, 0);
-            height = Math.max(options.outHeight, 0);
         }
-        return new Photo(name, uri, file.getAbsolutePath(), file.lastModified(), width, height, 0,
+        return new Photo(name, uri, file.getAbsolutePath(), file.lastModified(), 0, 0, 0,
                 file.length(), duration, type);
-    }
-
-    private static String mimeType(Context context, Uri uri) {
-        try {
-            return context.getContentResolver().getType(uri);
-        } catch (RuntimeException e) {
-            // The type is only informative: without it the item is treated as a photo.
-            return null;
-        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.selrivia.widget
 
 import android.content.Context
-import android.graphics.drawable.Animatable
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
@@ -26,30 +25,22 @@ class LoadingPopup(
         val binding = PopupLoadingBinding.bind(popupImplView)
         this.binding = binding
         binding.tvTip.text = tip
-        // An animated drawable runs itself; a still image is turned once a second instead.
-        val drawable = binding.ivLoading.drawable
-        if (drawable is Animatable) {
-            drawable.start()
-        } else {
-            binding.ivLoading.startAnimation(
-                RotateAnimation(
-                    0f, 360f,
-                    Animation.RELATIVE_TO_SELF, 0.5f,
-                    Animation.RELATIVE_TO_SELF, 0.5f
-                ).apply {
-                    duration = 1000
-                    repeatCount = Animation.INFINITE
-                    interpolator = LinearInterpolator()
-                }
-            )
-        }
+        // The still image is turned once a second.
+        binding.ivLoading.startAnimation(
+            RotateAnimation(
+                0f, 360f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f
+            ).apply {
+                duration = 1000
+                repeatCount = Animation.INFINITE
+                interpolator = LinearInterpolator()
+            }
+        )
     }
 
     override fun onDismiss() {
         super.onDismiss()
-        binding?.ivLoading?.let {
-            (it.drawable as? Animatable)?.stop()
-            it.clearAnimation()
-        }
+        binding?.ivLoading?.clearAnimation()
     }
 }

@@ -1,24 +1,7 @@
-// Stand-in for AMap's com.amap.api.maps.model.BitmapDescriptor (a marker icon bitmap).
+// Stand-in for AMap's com.amap.api.maps.model.BitmapDescriptor (a marker icon).
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
-    public int getWidth() {
-        return bitmap == null ? 0 : bitmap.getWidth();
-    }
-
-    public int getHeight() {
-        return bitmap == null ? 0 : bitmap.getHeight();
+    BitmapDescriptor() {
     }
 }

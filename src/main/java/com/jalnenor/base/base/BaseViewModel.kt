@@ -37,8 +37,8 @@ open class BaseViewModel : ViewModel() {
      * ignore carry null.
      */
     class UIChangeLiveData {
-        /** Show the loading dialog; the value is the optional loading text. */
-        val showDialogEvent = SingleLiveEvent<String?>()
+        /** Show the loading dialog. */
+        val showDialogEvent = SingleLiveEvent<Void>()
         val dismissDialogEvent = SingleLiveEvent<Void>()
         /** Text to toast; an empty text is not shown. */
         val toastEvent = SingleLiveEvent<String>()

@@ -24,14 +24,14 @@ const val NO_LOCATION = 2006
  * phone, account banned, the device has no location yet, or a toast with the envelope's message.
  * An exception (from block, or thrown by success) is toasted and passed to error; a
  * SocketTimeoutException also fires timeoutEvent. isShowHud shows the loading dialog for the
- * duration of the call; loadingMessage travels with the show event.
+ * duration of the call; loadingMessage is taken from the callers that pass it, and no view shows it.
  */
 fun <T> BaseViewModel.request(
     block: suspend () -> BaseResponse<T>,
     success: (T?) -> Unit,
     isShowHud: Boolean = false,
     loadingMessage: String? = null
-): Job = launchRequest(block, { checkResponse(it, success) }, {}, isShowHud, loadingMessage)
+): Job = launchRequest(block, { checkResponse(it, success) }, {}, isShowHud)
 
 /**
  * The same as the other form, with an error callback for exceptions.
@@ -41,7 +41,7 @@ fun <T> BaseViewModel.request(
     success: (T?) -> Unit,
     error: (Throwable) -> Unit,
     isShowHud: Boolean = false
-): Job = launchRequest(block, { checkResponse(it, success) }, error, isShowHud, null)
+): Job = launchRequest(block, { checkResponse(it, success) }, error, isShowHud)
 
 /**
  * Like request, but passes whatever block returns to success without looking at it.
@@ -51,7 +51,7 @@ fun <T> BaseViewModel.requestNoCheck(
     success: (T) -> Unit,
     error: (Throwable) -> Unit = {},
     isShowHud: Boolean = false
-): Job = launchRequest(block, success, error, isShowHud, null)
+): Job = launchRequest(block, success, error, isShowHud)
 
 private fun <T> BaseViewModel.checkResponse(response: BaseResponse<T>, success: (T?) -> Unit) {
     val ui = uiChangeLiveData
@@ -71,11 +71,10 @@ private fun <R> BaseViewModel.launchRequest(
     block: suspend () -> R,
     onResult: (R) -> Unit,
     error: (Throwable) -> Unit,
-    isShowHud: Boolean,
-    loadingMessage: String?
+    isShowHud: Boolean
 ): Job {
     val ui = uiChangeLiveData
-    if (isShowHud) ui.showDialogEvent.postValue(loadingMessage)
+    if (isShowHud) ui.showDialogEvent.postValue(null)
     return viewModelScope.launch {
         try {
             val result = withContext(Dispatchers.IO) { block() }

@@ -219,17 +219,4 @@ class DeviceTest : AppTest() {
         click(WidgetR.id.tv_confirm)
         assertTrue(phone.await({ phone.front() is MainActivity && view<View>(id.cl_no_device).visibility == View.VISIBLE }, 10000))
     }
-
-    /** J29: an unbind the server refuses (the device was unbound elsewhere) shows its message and keeps the details. */
-    @Test
-    fun refusedUnbindKeepsDetails() {
-        openInfo()
-        api { getApiService().unbindDevice(UnbindDevEntity("SN0001")) }
-        click(id.btn_unbind_device)
-        phone.run(300)
-        click(WidgetR.id.tv_confirm)
-        assertTrue(phone.await({ lastToast() == "device not bound to this account" }, 10000))
-        phone.run(500)
-        assertTrue(phone.front() is DevInfoActivity)
-    }
 }

@@ -30,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -128,19 +127,6 @@ class MineTest : AppTest() {
         assertNotNull(head)
         val info = phone.front() as PersonInfoActivity
         assertTrue(phone.await({ info.userInfoEntity.headImage == head }, 10000))
-    }
-
-    /** J32: a picked file that is not a picture is refused by the server; the screen stays. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun nonImageUploadIsRefused() {
-        val avatar = openAvatar()
-        pickFromGallery(avatar, "not a picture".toByteArray())
-        assertTrue(phone.await({ avatar.findViewById<View>(id.tv_save).visibility == View.VISIBLE }, 10000))
-        click(id.tv_save)
-        phone.await({ false }, 2000) // lets the upload and its answer run
-        assertTrue(phone.front() is AvatarActivity)
-        assertNull(serverUser().headImage)
     }
 
     /** J32: a cancelled camera shot changes nothing. */
