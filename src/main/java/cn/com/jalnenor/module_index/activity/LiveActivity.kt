@@ -263,15 +263,14 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		viewModel.startLiveRes.observe(this) {
 			LogHelper.e("startLiveRes = $it")
 			// Codes 200 and 3004 both continue to fetch the stream URL. Code 3005 offers a dialog
-			// whose button does what the switch does (not through its debounced click), flipping
-			// back to the other channel.
+			// whose button switches the channel (not through the switch's debounced click),
+			// flipping back to the other channel.
 			if (it == 200 || it == 3004) {
 				viewModel.getStreamUrl(device.deviceSn, channelNo)
 			}else if (it == 3005){
 				val showTs = TipPopupWithoutCancel(this, getString(R.string.dialog_title),
 					getString(R.string.have_no_back_cam)) {
-					onDestroyVideo()
-					viewModel.stopLive(device.deviceSn, channelNo)
+					switchChannel()
 				}
 
 				XPopup.Builder(this).dismissOnTouchOutside(false).enableDrag(false)
@@ -529,10 +528,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		}
 
 		binding.ivLiveSwitch.onClick(3000) {
-			// The player is released before the stop request. The new channel starts from the
-			// stopLiveRes observer.
-			onDestroyVideo()
-			viewModel.stopLive(device.deviceSn, channelNo)
+			switchChannel()
 		}
 
 		binding.ivLiveFullscreen.setOnClickListener {
@@ -545,6 +541,13 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			stopPlayback()
 			release()
 		}
+	}
+
+	private fun switchChannel() {
+		// The player is released before the stop request. The new channel starts from the
+		// stopLiveRes observer.
+		onDestroyVideo()
+		viewModel.stopLive(device.deviceSn, channelNo)
 	}
 
 	fun onDestroyVideo() {
