@@ -91,10 +91,6 @@ public class IjkVideoView extends FrameLayout {
         }
     }
 
-    public boolean isMute() {
-        return mute;
-    }
-
     /**
      * From idle, error or completed: creates the player and goes PREPARING at once, then
      * PREPARED and PLAYING on the main looper; an empty or blank URL ends in ERROR instead.
@@ -182,11 +178,6 @@ public class IjkVideoView extends FrameLayout {
 
     public int getCurrentPlayState() {
         return currentPlayState;
-    }
-
-    /** The player in use since the last start(), or null when idle. */
-    public IjkPlayer getPlayer() {
-        return player;
     }
 
     private void setPlayState(int playState) {

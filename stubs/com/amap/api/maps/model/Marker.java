@@ -1,15 +1,13 @@
-// Stand-in for AMap's com.amap.api.maps.model.Marker: keeps position, rotation and icon.
+// Stand-in for AMap's com.amap.api.maps.model.Marker: keeps position and rotation.
 package com.amap.api.maps.model;
 
 public final class Marker {
     private volatile LatLng position;
     private volatile float rotateAngle;
-    private final BitmapDescriptor icon;
 
     public Marker(MarkerOptions options) {
         this.position = options.getPosition();
         this.rotateAngle = options.getRotateAngle();
-        this.icon = options.getIcon();
     }
 
     public void setPosition(LatLng position) {
@@ -31,9 +29,5 @@ public final class Marker {
 
     public float getRotateAngle() {
         return rotateAngle;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }
