@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalnenor.module_index.R.id
 import cn.com.jalnenor.module_index.activity.BindManualActivity
 import cn.com.jalnenor.module_index.activity.BindSecActivity
-import cn.com.jalnenor.module_index.activity.DevHomePageActivity
 import cn.com.jalnenor.module_index.activity.DevInfoActivity
 import cn.com.jalnenor.module_index.activity.DevManageActivity
 import cn.com.jalnenor.module_index.activity.ScanActivity
@@ -173,10 +172,8 @@ class DeviceTest : AppTest() {
     }
 
     private fun openManage() {
-        openMain()
-        assertTrue(phone.await({ phone.texts().contains("B12345") }, 10000))
-        view<RecyclerView>(id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 5000))
+        signIn()
+        openDeviceHome()
         click(id.ll_5)
         assertTrue(phone.await({ phone.front() is DevManageActivity && items() == 1 }, 10000))
     }

@@ -3,6 +3,8 @@ package cn.com.jalnenor.testing
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.jalnenor.module_index.activity.DevHomePageActivity
 import com.jalnenor.repository.entity.LoginRequestEntity
 import com.jalnenor.repository.getApiService
 import com.jalnenor.util.SpUtil
@@ -10,6 +12,7 @@ import com.jalnenor.util.md5
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +61,16 @@ abstract class AppTest {
     }
 
     fun <T : View> view(id: Int): T = phone.front()!!.findViewById(id)
+
+    /** Starts the app (signed in), taps the device list's row [row] and waits for the device home page to hold its device. */
+    fun openDeviceHome(row: Int = 0): DevHomePageActivity {
+        phone.launch()
+        val list = { phone.front()?.findViewById<RecyclerView>(cn.com.jalnenor.module_index.R.id.recyclerView) }
+        assertTrue(phone.await({ (list()?.childCount ?: 0) > row }, 10000))
+        list()!!.getChildAt(row).performClick()
+        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
+        return phone.front() as DevHomePageActivity
+    }
 
     fun click(id: Int) {
         view<View>(id).performClick()

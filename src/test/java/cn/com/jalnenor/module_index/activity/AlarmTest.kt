@@ -34,11 +34,7 @@ class AlarmTest : AppTest() {
     /** From the device list to the device home page (once it has its device), then its alarms button: today's two alarms, newest first. */
     private fun openAlarms(): EventAlarmActivity {
         signIn()
-        phone.launch()
-        val devices = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
-        assertTrue(phone.await({ (devices()?.childCount ?: 0) > 0 }, 10000))
-        devices()!!.getChildAt(0).performClick()
-        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
+        openDeviceHome()
         click(id.ll_2)
         assertTrue(phone.await({ (phone.front() as? EventAlarmActivity)?.events?.size == 2 }, 10000))
         pause()

@@ -25,11 +25,7 @@ class CaptureTest : AppTest() {
 
     /** From the device list to the device home page, then its captures button: the records of the latest day. */
     private fun openCaptures(): CaptureActivity {
-        phone.launch()
-        val devices = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
-        assertTrue(phone.await({ (devices()?.childCount ?: 0) > 0 }, 10000))
-        devices()!!.getChildAt(0).performClick()
-        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
+        openDeviceHome()
         click(id.ll_3)
         assertTrue(phone.await({ (phone.front() as? CaptureActivity)?.events?.isNotEmpty() == true }, 10000))
         phone.run(200)

@@ -20,12 +20,7 @@ class DevHomeTest : AppTest() {
     /** Signs in, opens the device list and taps the row [row]: the device home page opens. */
     private fun openHome(account: String = SEED_ACCOUNT, row: Int = 0): DevHomePageActivity {
         signIn(account)
-        phone.launch()
-        val list = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
-        assertTrue(phone.await({ (list()?.childCount ?: 0) > row }, 10000))
-        list()!!.getChildAt(row).performClick()
-        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
-        return phone.front() as DevHomePageActivity
+        return openDeviceHome(row)
     }
 
     private fun text(id: Int) = view<TextView>(id).text.toString()

@@ -3,7 +3,6 @@ package cn.com.jalnenor.module_index.activity
 import android.Manifest
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalnenor.module_index.R.id
 import cn.com.jalnenor.module_index.previousTime
 import cn.com.jalnenor.testing.AppTest
@@ -25,11 +24,7 @@ class LiveTest : AppTest() {
     /** From the device list to the device home page, then its live button. */
     private fun openLive(account: String = SEED_ACCOUNT): LiveActivity {
         signIn(account)
-        phone.launch()
-        val list = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
-        assertTrue(phone.await({ (list()?.childCount ?: 0) > 0 }, 10000))
-        list()!!.getChildAt(0).performClick()
-        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
+        openDeviceHome()
         click(id.ll_ctrl)
         assertTrue(phone.await({ phone.front() is LiveActivity }, 10000))
         return phone.front() as LiveActivity

@@ -2,7 +2,6 @@ package cn.com.jalnenor.module_index.activity
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalnenor.module_index.GpsMoveInstence
 import cn.com.jalnenor.module_index.R.id
 import cn.com.jalnenor.testing.AppTest
@@ -23,11 +22,7 @@ class TrackTest : AppTest() {
     /** From the device list to the device home page, then its track button: the latest day's track is drawn. */
     private fun openTrack(): TrackActivity {
         signIn()
-        phone.launch()
-        val list = { phone.front()?.findViewById<RecyclerView>(id.recyclerView) }
-        assertTrue(phone.await({ (list()?.childCount ?: 0) > 0 }, 10000))
-        list()!!.getChildAt(0).performClick()
-        assertTrue(phone.await({ (phone.front() as? DevHomePageActivity)?.device != null }, 10000))
+        openDeviceHome()
         click(id.ll_1)
         assertTrue(phone.await({ phone.front() is TrackActivity }, 10000))
         val track = phone.front() as TrackActivity
