@@ -302,10 +302,9 @@ class LogActivity : BaseMVActivity<ActivityFeedBackBinding>(ActivityFeedBackBind
         if (logDir.exists()) {
             val dirs = logDir.listFiles()
             if (dirs != null && dirs.size > 0) {
-                // This takes the last entry of listFiles(), whose order is unspecified, so it
-                // isn't guaranteed to be the newest log. It may also be a subdirectory.
-                val lastLog: File = dirs[dirs.size - 1]
-                files.add(lastLog)
+                // The newest file by modification time; subdirectories are skipped.
+                val lastLog: File? = dirs.filter { it.isFile }.maxByOrNull { it.lastModified() }
+                if (lastLog != null) files.add(lastLog)
             }
         }
         log("files:$files")
@@ -329,13 +328,16 @@ class LogActivity : BaseMVActivity<ActivityFeedBackBinding>(ActivityFeedBackBind
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    // body.string() consumes the body and may only be read once. The success toast
-                    // and finish() run for any HTTP status, not only 2xx.
+                    // body.string() consumes the body and may only be read once. Only a 2xx status
+                    // counts as sent; any other shows the failure toast and keeps the screen.
+                    val sent = response.isSuccessful
                     log("postFilesAndParams:" + response.body?.string())
                     runOnUiThread {
                         progressDialog?.dismiss()
-                        toastStr(getString(R.string.input7))
-                        finish()
+                        if (sent) {
+                            toastStr(getString(R.string.input7))
+                            finish()
+                        } else toastStr(getString(R.string.input3))
                     }
                 }
             })

@@ -42,7 +42,7 @@ class NetworkApi : BaseNetworkApi() {
         LogHelper.d("setHttpClientBuilder xxx")
         val interceptor = HttpLoggingInterceptor { message -> LogHelper.e(message)
             println("retrofit$message") }
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         interceptor.redactHeader("Authorization")
         builder.apply {
             //设置缓存路径

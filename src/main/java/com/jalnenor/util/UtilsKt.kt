@@ -191,19 +191,15 @@ fun clearAppCache(context: Context) {
             // 内部缓存目录
             context.cacheDir,
             // 外部缓存目录
-            context.externalCacheDir,
-            // 文件目录
-            context.filesDir,
-            // 数据库目录
-            context.getDatabasePath("dummy").parentFile
+            context.externalCacheDir
         )
 
         // Files.walk lists a parent before its children, so a directory's own delete fails while
-        // it still holds files and the directory stays; only the files are removed. This also
-        // wipes filesDir and the database folder, not just caches.
+        // it still holds files and the directory stays; only the files are removed.
         cacheDirs.filterNotNull().forEach { dir ->
-            Files.walk(dir.toPath())
-                .forEach { it.toFile().delete() }
+            Files.walk(dir.toPath()).use { walk ->
+                walk.forEach { it.toFile().delete() }
+            }
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -310,14 +306,13 @@ fun uriToFile(uri: Uri, context: Context): File? {
     val file: File
     val path: String? = when {
         ContentResolver.SCHEME_CONTENT.equals(uri.scheme, true) -> {
-            // Reads the "_data" column, which many providers do not supply; getColumnIndexOrThrow
-            // then throws, and a null cursor makes this return null.
+            // Reads the "_data" column, which many providers do not supply; a missing column, an
+            // empty or a null cursor makes this return null.
             val cursor = context.applicationContext.contentResolver.query(uri, arrayOf("_data"), null, null, null)
-            val columnIndex = cursor?.getColumnIndexOrThrow("_data")
-            cursor?.moveToFirst()
-            val p = cursor?.getString(columnIndex ?: 0)
-            cursor?.close()
-            p
+            cursor?.use {
+                val columnIndex = it.getColumnIndex("_data")
+                if (columnIndex >= 0 && it.moveToFirst()) it.getString(columnIndex) else null
+            }
         }
         ContentResolver.SCHEME_FILE.equals(uri.scheme, true) -> {
             uri.path
@@ -405,12 +400,11 @@ fun getValueFromUrl(url: String?, keyword: String?): String? {
         val params = query?.split("&")
         if (params != null) {
             for (p in params) {
-                val pair = p.split("=")
+                // Split at the first '=' only, so a value holding '=' stays whole; a parameter with
+                // no '=', such as "?flag&id=3", has an empty value.
+                val pair = p.split("=", limit = 2)
                 val key = pair[0]
-                // pair[1] throws IndexOutOfBounds for a parameter with no '=', such as
-                // "?flag&id=3". A value holding '=' is cut at that sign, because split breaks on
-                // every '='.
-                val value = URLDecoder.decode(pair[1], "UTF-8") // 获取值并解码
+                val value = URLDecoder.decode(pair.getOrElse(1) { "" }, "UTF-8") // 获取值并解码
                 println("Parameter: $key = $value")
 
                 // Returns the first match only; later duplicates of the same key are ignored.

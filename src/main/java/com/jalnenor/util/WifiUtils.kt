@@ -19,9 +19,9 @@ class WifiUtils(private val context: Context) {
         val set = HashSet<String?>()
         val list = ArrayList<ScanResult>()
         for (element in wifiList) {
-            // Only the first scan result for each SSID is kept, so later entries with the same
-            // name but another band are dropped.
-            if (set.add(element.SSID)) {
+            // 5 GHz results are skipped before de-duplication, so a dual-band name keeps its
+            // 2.4 GHz entry; of the rest only the first result for each SSID is kept.
+            if (!isWifi5GHz(element) && set.add(element.SSID)) {
                 list.add(element)
             }
         }

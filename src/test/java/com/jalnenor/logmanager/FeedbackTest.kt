@@ -13,7 +13,10 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ApiServer
+import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 class FeedbackTest : AppTest() {
 
@@ -58,5 +61,24 @@ class FeedbackTest : AppTest() {
         assertEquals("The camera drops off", sent.fields["feedbackContent"])
         assertEquals("13800000000", sent.fields["contactInfo"])
         assertEquals(listOf(jpeg.size), sent.files.map { it.size })
+    }
+
+    /** J40: when the feedback server answers with an error status, the failure is shown and the screen stays. */
+    @Test
+    fun refusedFeedbackKeepsScreen() {
+        val log = phone.start(Intent(app, LogActivity::class.java))
+        server.stop()
+        val refusing = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), ApiServer.FEEDBACK_PORT), 0)
+        refusing.createContext("/") { ex -> ex.requestBody.readAllBytes(); ex.sendResponseHeaders(500, -1); ex.close() }
+        refusing.start()
+        try {
+            fill("The camera drops off", "13800000000")
+            click(R.id.layout_submit)
+            assertTrue(phone.await({ lastToast() == app.getString(R.string.input3) }, 10000))
+            assertTrue(phone.front() === log && !log.isFinishing)
+        } finally {
+            refusing.stop(0)
+            server = ApiServer.start("stubs/standin/seed.json")
+        }
     }
 }

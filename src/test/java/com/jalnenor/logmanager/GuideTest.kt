@@ -8,6 +8,8 @@ import android.net.wifi.WifiManager
 import android.provider.Settings
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
+import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import cn.com.jalnenor.testing.AppTest
 import com.jalnenor.logmanager.guide.LocationGuideAty
@@ -64,7 +66,7 @@ class GuideTest : AppTest() {
         assertEquals(2, SimpleConfigDDD.getParam(app, "open_link_num", 1))
     }
 
-    /** J41: with mobile data on, the pop leads to the mobile-data guide, whose button opens the roaming settings. */
+    /** J41: with mobile data on, the pop (hidden until shown) leads to the mobile-data guide, whose button opens the roaming settings. */
     @Test
     fun mobilePopLeadsToMobileSettings() {
         val roaming = Intent(Settings.ACTION_DATA_ROAMING_SETTINGS)
@@ -75,7 +77,11 @@ class GuideTest : AppTest() {
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony)
         shadowOf(telephony).setDataEnabled(true)
         val test = phone.start(Intent(app, TestActivity::class.java))
+        val bar = test.window.statusBarColor
+        val content = test.findViewById<ViewGroup>(android.R.id.content)
         val pop = OpenMobilePop(test)
+        assertEquals(bar, test.window.statusBarColor)
+        assertEquals(1, (0 until content.childCount).count { content.getChildAt(it).visibility == View.VISIBLE })
         pop.setTextdd()
         assertEquals(app.getString(R.string.go_setting), pop.binding.tvConnectErrorNext.text.toString())
         pop.showAtBottom(view(R.id.btn_log))

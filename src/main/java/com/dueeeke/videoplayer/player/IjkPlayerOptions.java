@@ -20,7 +20,7 @@ public class IjkPlayerOptions {
      */
     public static void setLiveOptions(IjkMediaPlayer player){
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "infbuf", 1);
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "framedrop", 2);
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 2);
     }
 
     /**
@@ -360,7 +360,7 @@ public class IjkPlayerOptions {
     public static void set4gLiveOptions(IjkMediaPlayer player) {
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "videotoolbox", 1);//硬件解码开关
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-fps", 30);
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "framedrop", 1);
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1);
         // Live over 4G turns off unlimited buffering, unlike setLiveOptions.
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER,  "infbuf", 0);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 1);  // 数据缓冲优化特效

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import cn.com.jalnenor.common_res.R
 import com.alibaba.android.arouter.launcher.ARouter
@@ -28,7 +29,6 @@ import com.selrivia.widget.TipPopupWithoutCancel
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -203,7 +203,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
     fun judgeInternet(isShowNetTip: Boolean) {
         if (!isShowNetTip) return //isShowNetTip: 是否显示网络检测
         //网路连接检测
-        val scope = MainScope()
+        val scope = lifecycleScope
         scope.launch {
             withContext(Dispatchers.IO) {
                 if (!NetworkUtils.isAvailable()) {

@@ -127,9 +127,7 @@ abstract class BaseMVFragment<V : ViewBinding, VM : BaseViewModel> : Fragment(),
                 .enableDrag(false)
                 .asCustom(popup).show()
         }
-        // Observed with the fragment as owner, not viewLifecycleOwner, so it stays registered
-        // across view recreation.
-        viewModel.uiChangeLiveData.accLoginInOtherPhoneEvent.observe(this) {
+        viewModel.uiChangeLiveData.accLoginInOtherPhoneEvent.observe(viewLifecycleOwner) {
             val popup = TipPopupWithoutCancel(requireContext(),
                 getString(R.string.dialog_title),
                 getString(R.string.acc_login_in_other_phone)
@@ -141,7 +139,7 @@ abstract class BaseMVFragment<V : ViewBinding, VM : BaseViewModel> : Fragment(),
                 .enableDrag(false)
                 .asCustom(popup).show()
         }
-        viewModel.uiChangeLiveData.accBanEvent.observe(this) {
+        viewModel.uiChangeLiveData.accBanEvent.observe(viewLifecycleOwner) {
             val popup = TipPopupWithoutCancel(requireContext(),
                 getString(R.string.dialog_title),
                 getString(R.string.acc_ban)
@@ -167,6 +165,7 @@ abstract class BaseMVFragment<V : ViewBinding, VM : BaseViewModel> : Fragment(),
     override fun onDestroyView() {
         // Cleared before super so the binding does not hold the destroyed view tree.
         _binding = null
+        progressDialog?.dismiss()
         super.onDestroyView()
     }
 

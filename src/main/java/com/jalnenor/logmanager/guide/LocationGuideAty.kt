@@ -167,9 +167,9 @@ class LocationGuideAty : BaseMVActivity<LayoutLocationGuideBinding>(LayoutLocati
 
     // shouldShowRequestPermissionRationale 为 false 时视为永久拒绝
     fun isFineLocationPermanentlyDenied(): Boolean {
-        // A false rationale flag also holds before the first request ever, so a never-asked
-        // permission is treated as permanently denied here too.
-        return !ActivityCompat.shouldShowRequestPermissionRationale(
+        // A granted permission is never denied. A false rationale flag also holds before the first
+        // request ever, so a never-asked permission is treated as permanently denied here too.
+        return !hasFineLocationPermission() && !ActivityCompat.shouldShowRequestPermissionRationale(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION
         )

@@ -39,7 +39,7 @@ class PowerGuideAty :
     }
 
     override fun initView() {
-        // Bound to the main looper so the delayed image load runs on the UI thread; onPause
+        // Bound to the main looper so the delayed image load runs on the UI thread; onDestroy
         // removes every pending callback on it.
         handler = Handler(mainLooper)
         if (isZh()) {
@@ -60,12 +60,13 @@ class PowerGuideAty :
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        // This branch only runs with an empty country code, so the check inside
-                        // always passes; the delay only postpones the load by 2000 ms.
+                        // The code is read again after 2000 ms, as location may have found it
+                        // by then.
                         handler.postDelayed({
+                            val code = SimpleConfigDDD.getParam(this, "countryCode", "") as? String
                             // isDestroyed guards against loading into a view whose activity has
                             // already gone.
-                            if (countryCode != "MY" && countryCode != "31190" && !isDestroyed) {
+                            if (code != "MY" && code != "31190" && !isDestroyed) {
                                 binding.ivPowerImg.loadWebp(R.raw.power)
                             }
                         }, 2000)
@@ -127,19 +128,14 @@ class PowerGuideAty :
     }
 
     override fun onDestroy() {
+        // Drops the pending image load, so it never runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // After super.onDestroy() isDestroyed is normally already true, so this clear may be
         // skipped.
         if (!this.isDestroyed) {
             Glide.with(this).clear(binding.ivPowerImg)
         }
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // Dropping the callback means a pause within 2000 ms cancels the image load, and it is not
-        // posted again on resume.
-        handler.removeCallbacksAndMessages(null)
     }
 
 }

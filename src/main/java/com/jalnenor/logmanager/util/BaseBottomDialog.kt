@@ -1,6 +1,7 @@
 package com.jalnenor.logmanager.util
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -64,13 +65,15 @@ abstract class BaseBottomDialog<T : ViewBinding> : DialogFragment() {
             setGravity(Gravity.BOTTOM)
         }
 
-        // dismiss 时回调外部监听
-        dialog.setOnDismissListener {
-            // Held in a field, so a listener set after the dialog is created still fires.
-            onDismissListener?.invoke()
-        }
-
         return dialog
+    }
+
+    // dismiss 时回调外部监听
+    // DialogFragment puts its own dismiss listener on the dialog, which calls this.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Held in a field, so a listener set after the dialog is created still fires.
+        onDismissListener?.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -64,15 +64,13 @@ abstract class BasePopWindow<VB : ViewBinding>(
 
         val contentView: ViewGroup =
             activity.window.decorView.findViewById(android.R.id.content)
-        // The mask is added on every construction and never removed, so each instance adds one
-        // more view to the content.
+        // The mask is added hidden on every construction and never removed; showAtBottom shows
+        // it, dismiss hides it.
+        maskView.visibility = View.GONE
         contentView.addView(maskView)
 
-        // 绘制状态栏背景，并设为半透明黑色
+        // 绘制状态栏背景；showAtBottom 设为半透明黑色，dismiss 恢复白色
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        // Tints the status bar while the mask is shown; dismiss resets it to white.
-        activity.window.statusBarColor =
-            ContextCompat.getColor(context, R.color.translucent_black_20)
         // popupWindow.dismiss is repeated from here, so the mask and status bar are also restored
         // on back press.
         popupWindow.setOnDismissListener { dismiss() }

@@ -16,9 +16,8 @@ class LocationCountryResolver(val context: Context) {
                 geocoder.getFromLocation(location.latitude, location.longitude, 1) // 获取地址信息
             if (!addresses.isNullOrEmpty()) {
                 val address = addresses[0] // 获取第一个地址
-                // countryCode is a platform type that may be null; the String declaration throws
-                // in that case.
-                val countryCode: String = address.countryCode // 获取国家代码
+                // An address without a country code, such as a point at sea, resolves to null.
+                val countryCode: String = address.countryCode ?: return null // 获取国家代码
                 log("countryCode:" + countryCode)
                 log("countryCode:" + address.countryName)
                 // Also caches the code under "countryCode" so later reads need not geocode again.

@@ -105,8 +105,8 @@ fun makePostRequest(
     files: List<File>?,
     params: Map<String, String>,
     ) {
-    try {
-        thread {
+    thread {
+        try {
 
             val boundary = "---------------------------" + System.currentTimeMillis();
             val url = URL("http://feedback.example:8004/app-feedback/api/app/feedback")
@@ -130,12 +130,10 @@ fun makePostRequest(
                     // 添加文件（如果有的话）
                     files?.forEach { file ->
                         out.writeBytes("--" + boundary + "\r\n");
-                        out.writeBytes("Content-Disposition: form-data; name=\"attachments\"; filename=\"" + URLEncoder.encode(file.name, "UTF-8") + "\"\r\n");
-                        out.writeBytes("Content-Type: " + URLConnection.guessContentTypeFromName(file.name) + "\r\n");
+                        out.write(("Content-Disposition: form-data; name=\"attachments\"; filename=\"" + file.name + "\"\r\n").toByteArray(Charsets.UTF_8));
+                        out.writeBytes("Content-Type: " + (URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream") + "\r\n");
                         out.writeBytes("\r\n");
-                        val input = FileInputStream(file)
-                        input.copyTo(out)
-                        input.close()
+                        FileInputStream(file).use { input -> input.copyTo(out) }
                         out.writeBytes("\r\n");
                     }
                     out.writeBytes("--" + boundary + "--\r\n")
@@ -148,10 +146,10 @@ fun makePostRequest(
                 }
             }
 
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            log("onFailure:" + Unit)
         }
-    } catch (e: Throwable) {
-        e.printStackTrace()
-        log("onFailure:" + Unit)
     }
 }
 

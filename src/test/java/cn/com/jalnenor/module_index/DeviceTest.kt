@@ -56,9 +56,9 @@ class DeviceTest : AppTest() {
         return phone.front() as ScanActivity
     }
 
-    /** Hands the scanner a camera frame showing a QR code of the device's link. */
-    private fun showQr(sn: String) {
-        val m = QRCodeWriter().encode("http://app-server.example:8801/app/download?deviceSn=$sn", BarcodeFormat.QR_CODE, 240, 240)
+    /** Hands the scanner a camera frame showing a QR code of the device's link (other query parameters first). */
+    private fun showQr(sn: String, before: String = "") {
+        val m = QRCodeWriter().encode("http://app-server.example:8801/app/download?${before}deviceSn=$sn", BarcodeFormat.QR_CODE, 240, 240)
         val frame = Bitmap.createBitmap(m.width, m.height, Bitmap.Config.ARGB_8888)
         for (x in 0 until m.width) for (y in 0 until m.height) frame.setPixel(x, y, if (m[x, y]) Color.BLACK else Color.WHITE)
         (phone.front() as ScanActivity).onFrame(frame)
@@ -110,7 +110,7 @@ class DeviceTest : AppTest() {
         assertEquals("LD03", view<TextView>(id.tv_dev_type).text.toString())
     }
 
-    /** J14: a bound device's code shows the "already bound" popup; closing it keeps the scanner open and scanning. */
+    /** J14: a bound device's code shows the "already bound" popup; closing it keeps the scanner open and scanning (a link with a bare flag too). */
     @Test
     fun scannedBoundDeviceShowsAlreadyBound() {
         signIn()
@@ -121,7 +121,7 @@ class DeviceTest : AppTest() {
         phone.run(500)
         assertTrue(phone.front() is ScanActivity)
         assertFalse(phone.texts().contains(str(ResR.string.device_already_bind)))
-        showQr("SN0001")
+        showQr("SN0001", "v&")
         assertTrue(phone.await({ phone.texts().contains(str(ResR.string.device_already_bind)) }, 10000))
     }
 

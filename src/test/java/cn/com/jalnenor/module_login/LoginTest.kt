@@ -16,6 +16,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import standin.ApiServer
 import cn.com.jalnenor.common_res.R as ResR
 
@@ -44,6 +45,8 @@ class LoginTest : AppTest() {
         assertEquals(true, SpUtil.decodeBoolean("logined_one_time"))
         assertEquals(SEED_ACCOUNT, SpUtil.decodeString("f_acc"))
         assertTrue(SpUtil.decodeString("user")!!.contains(SEED_ACCOUNT))
+        val token = SpUtil.decodeString("token")!!
+        assertFalse(ShadowLog.getLogs().any { it.msg.contains(token) })
     }
 
     /** J4: a wrong password shows the server's message and stays; a short number never reaches the server. */
