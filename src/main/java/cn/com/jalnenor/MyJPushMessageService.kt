@@ -32,9 +32,8 @@ class MyJPushMessageService : JPushMessageService() {
         LogHelper.e("xxx onMessage:")
         LogHelper.e("xxx onMessage: ${customMessage.extra?.toString()}")
         val SpUtil = SpUtil
-        // Throws if no token is stored, so messages arriving before any login crash here instead
-        // of being dropped.
-        val token = SpUtil.decodeString("token")!!
+        // No token stored yet (e.g. before the first login) drops the message like a blank one.
+        val token = SpUtil.decodeString("token") ?: return
         // Without a logged-in session, custom messages are ignored.
         if (token.isBlank()) return;
         // The extra payload has to be JSON containing an integer contentType, or getInt throws.
@@ -102,14 +101,14 @@ class MyJPushMessageService : JPushMessageService() {
             // Waits 3 seconds before the first attempt, then retries every 3 seconds.
             delay(3000)
 
-            // Loops until the server returns code 200; an exception from updatePushId ends the
-            // coroutine, and no further retry follows.
+            // Loops until the server returns code 200; an upload that throws (e.g. no network)
+            // counts as refused and is retried too.
             while (true) {
                 val a = async {
-                    apiService.updatePushId(PushIdEntity(registrationId))
+                    runCatching { apiService.updatePushId(PushIdEntity(registrationId)) }.getOrNull()
                 }
-                LogHelper.d("onRegister a = " + a.await().code)
-                if (a.await().code == 200) break
+                LogHelper.d("onRegister a = " + a.await()?.code)
+                if (a.await()?.code == 200) break
                 delay(3000)
             }
 
@@ -146,9 +145,9 @@ class MyJPushMessageService : JPushMessageService() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val a = async {
-                    apiService.readEvent(deviceSn, eventId)
+                    runCatching { apiService.readEvent(deviceSn, eventId) }
                 }
-                val response = a.await()
+                val response = a.await().getOrThrow()
                 // Event type 1 opens the capture detail and type 0 opens the alarm detail; any
                 // other type does not navigate.
                 val eventEntity = response.data as EventEntity
@@ -169,6 +168,8 @@ class MyJPushMessageService : JPushMessageService() {
                             .navigation()
                     }
                 }
+            } catch (e: Exception) {
+                // Offline, or no event data in the reply: nothing opens.
             } finally {
                 // Cancels the scope that was created for this one request, whether it succeeded or
                 // failed.

@@ -56,6 +56,18 @@ class PushTest : AppTest() {
         assertEquals(2, uploads())
     }
 
+    /** J8: an upload that fails on the network is retried like a refused one, so the id gets there once the server is back. */
+    @Test
+    fun registrationIdUploadOutlastsNetworkError() {
+        signIn()
+        server.stop()
+        MyJPushMessageService().onRegister(app, "reg-offline")
+        Thread.sleep(4000)
+        server = ApiServer.start("stubs/standin/seed.json")
+        signIn()
+        assertTrue(phone.await({ "reg-offline" in ApiServer.registrationIds() }, 8000))
+    }
+
     /** J9: a vibration alarm while the app is open asks first; OK reads the event and opens its alarm detail. */
     @Test
     fun vibrationAlarmPopupOpensAlarmDetail() {
@@ -94,6 +106,22 @@ class PushTest : AppTest() {
         phone.run(300)
         click(WidgetR.id.tv_confirm)
         assertFalse(phone.await({ phone.front() !is MainActivity }, 3000))
+    }
+
+    /** A push the app can't act on is dropped, not a crash: a message before any login, an opened alarm with no event data or while offline. */
+    @Test
+    fun unservablePushesCrashNothing() {
+        val crashes = ArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        message("""{"contentType":0,"deviceSn":"SN0001","eventId":1}""")
+        signIn()
+        opened("""{"contentType":0,"deviceSn":"SN0001","eventId":99}""")
+        phone.await({ crashes.isNotEmpty() }, 3000)
+        assertEquals(listOf<Throwable>(), crashes)
+        server.stop()
+        opened("""{"contentType":0,"deviceSn":"SN0001","eventId":1}""")
+        phone.await({ crashes.isNotEmpty() }, 3000)
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     /** J10: an opened notification goes by its type: 3 main, 0/1 the event's detail, 5 the SIM data screen. */

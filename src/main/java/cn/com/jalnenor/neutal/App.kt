@@ -33,13 +33,15 @@ class App : BaseApplication() {
    }
 
 
-   // Only logs uncaught exceptions; the default handler is not chained.
+   // Logs uncaught exceptions, then hands them on to the default handler it replaces.
    class GlobalExceptionHandler(private val context: Context) :
       Thread.UncaughtExceptionHandler {
+      private val previous = Thread.getDefaultUncaughtExceptionHandler()
       override fun uncaughtException(t: Thread, e: Throwable) {
 
          LogHelper.d("****************************************************************")
          LogHelper.d("error: " + e.message)
+         previous?.uncaughtException(t, e)
       }
    }
 

@@ -209,7 +209,8 @@ class MainActivity : BaseMVActivity<ActivityMainBinding, MainModel>() {
                         phoneOs = "Android",
                         phoneSn = deviceId,
                     )
-                    getApiService().uploadTrack(request)
+                    // A failed upload (timeout, server error) is dropped as well.
+                    runCatching { getApiService().uploadTrack(request) }
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.jalnenor.util.SpUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.selrivia.widget.AgreePopup
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -74,9 +74,9 @@ class SplashActivity : BaseMVActivity<ActivitySplashBinding, MainModel>() {
             .statusBarDarkFont(true)
             .init()
 
-        // MainScope is not tied to this activity's lifecycle, so the one-second delay and the rest
-        // of this block still run if the activity is closed early.
-        MainScope().launch {
+        // Tied to this activity's lifecycle, so closing or recreating it within the one-second
+        // delay cancels the rest of this block.
+        lifecycleScope.launch {
             delay(1000)
             val isAgreed = SpUtil.decodeBoolean("is_agreed")
             // isAgreed is force-unwrapped, so a null from SpUtil throws here; the dialog appears

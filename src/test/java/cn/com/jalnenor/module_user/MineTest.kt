@@ -87,6 +87,18 @@ class MineTest : AppTest() {
         assertTrue(phone.await({ view<TextView>(id.tv_nickname).text.toString() == "Driver" }, 10000))
     }
 
+    /** J31: before the profile has come, the avatar and nickname rows open nothing. */
+    @Test
+    fun personInfoRowsWaitForProfile() {
+        openMine()
+        server.stop()
+        openFromMine(id.iv_head, PersonInfoActivity::class.java)
+        click(id.ll_head)
+        click(id.cl_nickname)
+        phone.run(300)
+        assertTrue(phone.front() is PersonInfoActivity)
+    }
+
     private fun openAvatar(): AvatarActivity {
         openMine()
         openFromMine(id.iv_head, PersonInfoActivity::class.java)
@@ -127,6 +139,22 @@ class MineTest : AppTest() {
         assertNotNull(head)
         val info = phone.front() as PersonInfoActivity
         assertTrue(phone.await({ info.userInfoEntity.headImage == head }, 10000))
+    }
+
+    /** J32: saving while the server can't be reached keeps the editor open; the app doesn't crash. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun offlineAvatarSaveCrashesNothing() {
+        val avatar = openAvatar()
+        pickFromGallery(avatar, jpeg())
+        assertTrue(phone.await({ avatar.findViewById<View>(id.tv_save).visibility == View.VISIBLE }, 10000))
+        val crashes = ArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        server.stop()
+        click(id.tv_save)
+        phone.await({ crashes.isNotEmpty() }, 3000)
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(phone.front() is AvatarActivity)
     }
 
     /** J32: a cancelled camera shot changes nothing. */
@@ -239,11 +267,13 @@ class MineTest : AppTest() {
         assertEquals(1, phone.outside.size)
     }
 
-    /** J39: the cache size shows and clearing empties the cache. */
+    /** J39: the cache size shows and clearing empties the cache; app data counts in neither and stays. */
     @Test
     fun clearCache() {
         val junk = File(app.cacheDir, "junk.bin")
         junk.writeBytes(ByteArray(3 * 1024 * 1024))
+        val data = File(app.filesDir, "data.bin")
+        data.writeBytes(ByteArray(2 * 1024 * 1024))
         openMine()
         openFromMine(id.cl_app_cache, CacheActivity::class.java)
         assertEquals("3MB", view<TextView>(id.tv_cache_size).text.toString())
@@ -253,5 +283,10 @@ class MineTest : AppTest() {
         phone.run(300)
         assertEquals("0KB", view<TextView>(id.tv_cache_size).text.toString())
         assertFalse(junk.exists())
+        phone.front()!!.finish()
+        phone.run(300)
+        openFromMine(id.cl_app_cache, CacheActivity::class.java)
+        assertFalse(view<TextView>(id.tv_cache_size).text.toString().endsWith("MB"))
+        assertTrue(data.exists())
     }
 }

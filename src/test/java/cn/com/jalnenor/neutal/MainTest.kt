@@ -2,6 +2,7 @@ package cn.com.jalnenor.neutal
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
@@ -85,5 +86,18 @@ class MainTest : AppTest() {
         assertEquals(Build.VERSION.RELEASE, body["osVersion"].asString)
         assertEquals("1.42.12_06_09", body["appVersion"].asString)
         assertEquals(DeviceIdUtil.getDeviceId(app), body["phoneSn"].asString)
+    }
+
+    /** J12: a report that can't reach the server is dropped; the app doesn't crash. */
+    @Test
+    fun failedTelemetryCrashesNothing() {
+        val crashes = ArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        signIn()
+        server.stop()
+        phone.start(Intent(app, MainActivity::class.java))
+        phone.await({ crashes.isNotEmpty() }, 3000)
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(phone.front() is MainActivity)
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 private const val CONSENT_TITLE = "个人隐私保护指引"
 
@@ -38,6 +39,26 @@ class StartupTest {
         ARouter.getInstance().build("/app/privacy").navigation()
         assertEquals(PrivacyPolicyActivity::class.java.name,
             shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** J1: an uncaught exception goes on from the app's handler to the crash handler it replaced. */
+    @Test
+    fun uncaughtExceptionReachesCrashHandler() {
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom"))
+        assertTrue(ShadowLog.getLogsForTag("LogHelper").any { it.msg.startsWith("Exceptionhandlerthread:") })
+    }
+
+    /** J2: closing the splash within its first second ends the start there: no next screen opens. */
+    @Test
+    fun closingSplashEarlyOpensNothing() {
+        SpUtil.encode("is_agreed", true)
+        SpUtil.encode("logined_one_time", false)
+        val phone = Phone()
+        phone.launch()
+        phone.run(300)
+        phone.front().finish()
+        phone.run(1500)
+        assertNull(phone.front())
     }
 
     /** J2: the first start asks for consent; agreeing stores it and opens Login; the next start skips it. */

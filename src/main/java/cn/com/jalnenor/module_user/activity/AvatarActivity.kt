@@ -109,11 +109,11 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
                 val requestBody = MultipartBody.Part.createFormData("file", compressedFile.name, requestFile)
                 // The same Deferred is awaited twice below; the second await returns the stored
                 // result and does not repeat the upload.
-                val deferredRequest = async { apiService.uploadHeadImage(requestBody).code }
+                val deferredRequest = async { runCatching { apiService.uploadHeadImage(requestBody).code }.getOrNull() }
                 LogHelper.d("xxx response: ${deferredRequest.await()}")
                 if (deferredRequest.await() == 200) {
-                    // A short pause before finishing after a 200 reply; any other code leaves the
-                    // screen open with no message.
+                    // A short pause before finishing after a 200 reply; any other code, or a failed
+                    // upload, leaves the screen open with no message.
                     delay(100)
                     finish()
                 }

@@ -48,10 +48,8 @@ class CacheActivity : BaseMVActivity<ActivityCacheBinding, CacheModel>() {
      */
     fun getCacheSize(context: Context): String {
         var  cacheSize = 0L
-        // The size counts cacheDir, filesDir and the external cache, but clearCache empties only
-        // the two cache folders.
+        // The size counts cacheDir and the external cache, the two folders clearCache empties.
         cacheSize += getFolderSize(context.cacheDir)
-        cacheSize += getFolderSize(context.filesDir)
         // The external cache directory can be null, for example when shared storage is
         // unavailable, so it is added only if present.
         context.externalCacheDir?.let {

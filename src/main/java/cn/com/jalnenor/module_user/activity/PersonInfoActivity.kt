@@ -33,7 +33,7 @@ class PersonInfoActivity : BaseMVActivity<ActivityPersonInfoBinding, PersonInfoM
 
     /**
      * Set only when userInfoRes first emits; the click handlers below read it, so a tap before the
-     * first result throws UninitializedPropertyAccessException.
+     * first result does nothing.
      */
     lateinit var userInfoEntity: UserInfoEntity
 
@@ -94,6 +94,7 @@ class PersonInfoActivity : BaseMVActivity<ActivityPersonInfoBinding, PersonInfoM
         super.setListener()
 
         binding.llHead.setOnClickListener {
+            if (!::userInfoEntity.isInitialized) return@setOnClickListener
             LogHelper.d("userInfoRes headImage= ${userInfoEntity.headImage}")
             val context: Context = this
             val intent = Intent(context, AvatarActivity::class.java)
@@ -113,6 +114,7 @@ class PersonInfoActivity : BaseMVActivity<ActivityPersonInfoBinding, PersonInfoM
         }
 
         binding.clNickname.setOnClickListener {
+            if (!::userInfoEntity.isInitialized) return@setOnClickListener
             val context: Context = this
             val intent = Intent(context, NicknameActivity::class.java)
             intent.putExtras(

@@ -49,9 +49,8 @@ class MineFragment : BaseMVFragment<FragmentMineBinding, MineFragmentModel>() {
                 LoginResponseEntity::class.java
             )
 
-            // Only an empty saved string blocks settings with a login prompt; a missing entry
-            // (null) still opens settings.
-            if (userJson != null && userJson.isEmpty()){
+            // A missing or empty saved user blocks settings with a login prompt, as in initData.
+            if (userJson.isNullOrEmpty()){
                 toastStr(getString(cn.com.jalnenor.common_res.R.string.login_in_to_watch))
             }else{
                 //设置
