@@ -27,6 +27,8 @@ public class GpsMoveInstence {
     private Context mcontext;
     private List<GpsEntity> mpolylines = new ArrayList<GpsEntity>();
     private volatile boolean isPause = false;
+    // The thread of the latest runplay; an older one stops when it sees it was replaced.
+    private volatile Thread mThread;
     private int pasIndex = 0;
     private int mrogressIndex = 0;
     private SeekBarLensler mlensler=null;
@@ -82,7 +84,7 @@ public class GpsMoveInstence {
     public void moveLooper(final Marker movemarker, final MapView mBaiduMap) {
         final AMap baiduMap = mBaiduMap.getMap();
 
-        new Thread() {
+        mThread = new Thread() {
 
             public void run() {
                 while (true) {
@@ -90,9 +92,9 @@ public class GpsMoveInstence {
 
                         // Every segment is walked: with 10 points, i runs 0..8.
                         for (int i = pasIndex; i < mpolylines.size() - 1; i++) {
-                            // Advanced before the segment is drawn, so a resumed play starts at
-                            // the next segment.
-                            pasIndex = pasIndex + 1;
+                            if (mThread != this) {
+                                return;
+                            }
 
                             final LatLng startPoint = mpolylines.get(i).getLat();
                             final LatLng endPoint = mpolylines.get(i + 1).getLat();
@@ -111,6 +113,9 @@ public class GpsMoveInstence {
 
                                 return;
                             }
+                            // Advanced once the segment is started, so a resumed play starts at
+                            // the segment that was not yet begun.
+                            pasIndex = pasIndex + 1;
                             final int finalI = i;
                             mHandler.post(new Runnable() {
                                 @Override
@@ -200,6 +205,9 @@ public class GpsMoveInstence {
                                 }
                             }
                         }
+                        if (mThread != this) {
+                            return;
+                        }
                         // The last segment is walked: the car stands on the day's last point and
                         // playback ends.
                         final LatLng lastPoint = mpolylines.get(mpolylines.size() - 1).getLat();
@@ -217,7 +225,8 @@ public class GpsMoveInstence {
                     }
                 }
             }
-        }.start();
+        };
+        mThread.start();
     }
 
     private void locateAndZoom(final LatLng ll, AMap mBaiduMap, float rotate) {

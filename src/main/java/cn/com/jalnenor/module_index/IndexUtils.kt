@@ -24,6 +24,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -61,8 +62,8 @@ fun getNinetyDaysAgoDate(): String {
 
 fun formatDouble(num: Double): Double {
     // Rounds to at most four decimals by formatting and reparsing, e.g. 3.14159265 becomes 3.1416;
-    // the parse can fail where the default locale uses a comma separator.
-    val formatter = DecimalFormat("#.####")
+    // the format uses a dot separator whatever the default locale, so the parse reads it back.
+    val formatter = DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
     return formatter.format(num).toDouble()
 }
 
@@ -81,6 +82,10 @@ fun saveImageToGallery(context: Context, bitmap: Bitmap): String? {
         outputStream?.use { stream ->
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
         }
+        // Below Android 10 the file is added to the gallery by a scan.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            MediaScannerConnection.scanFile(context, arrayOf(uri.path), arrayOf("image/jpeg"), null)
+        }
     }
 
     // On Android 10 and later this is the MediaStore content path, not a file-system path; null
@@ -93,13 +98,13 @@ private fun generateImageUri(context: Context): Uri? {
     // same name.
     val displayName = "IMG_${Date().time}.jpg"
     val externalFilesDir =
-        context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) // Get external files directory
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) // Get the shared pictures directory
     val imageFile =
         File(externalFilesDir, displayName) // Create file in external directory
     var imageUri: Uri? = null
 
-    // Below Android 10 the Uri points into the app-specific pictures directory, so that image is
-    // not inserted into the shared gallery.
+    // Below Android 10 the Uri points to a file in the shared pictures directory, which
+    // saveImageToGallery has scanned into the gallery.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val contentValues = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, displayName)
@@ -148,12 +153,12 @@ suspend fun saveNetworkVideoToGallery(context: Context, videoUrl: String) {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
             val file = File(directory, "video.mp4") // Modify the file name as needed
             // Before Android 10 the DATA column fixes the real file location, and the stream below
-            // is opened on that Uri path.
+            // is opened on that file.
             contentValues.put(MediaStore.Video.Media.DATA, file.absolutePath)
             val videoUri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues)
                 ?: throw IOException("Failed to create media file")
             inputStream = URL(videoUrl).openStream()
-            outputStream = FileOutputStream(File(videoUri.path))
+            outputStream = FileOutputStream(file)
             videoFile = File(file.absolutePath)
         }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalnenor.module_index.R
 import cn.com.jalnenor.module_index.onClick
 import coil.Coil
+import coil.clear
 import coil.request.ImageRequest
 import com.jalnenor.repository.entity.EventEntity
 import com.jalnenor.util.LogHelper
@@ -56,11 +57,10 @@ class AlarmAdapter(
 
 
         fun bind(data: EventEntity) {
-            // Events with no media are skipped without binding. A recycled holder then keeps the
-            // previous event's text, image and click handlers.
-            if (data.mediaInfo.isEmpty()){
-                return
-            }
+            // The previous event's picture goes first, since an event with no media, or with
+            // several and none on channel 1, loads no new one.
+            iv_pic.clear()
+            iv_pic.setImageDrawable(null)
             // A readState of 0 shows the unread dot. Every other value hides it.
             if (data.readState == 0){
                 iv_red_dot.visibility = ImageView.VISIBLE
@@ -99,7 +99,10 @@ class AlarmAdapter(
                 // The listeners are reset on every bind so that each one captures the event
                 // currently bound to this row.
                 iv_download.onClick{
-                    onDownloadClick(data)
+                    // An event with no media has nothing to save.
+                    if (data.mediaInfo.isNotEmpty()) {
+                        onDownloadClick(data)
+                    }
                 }
                 iv_delete.onClick{
                     onDeleteClick(data)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalnenor.module_index.R
 import cn.com.jalnenor.module_index.onClick
 import coil.Coil
+import coil.clear
 import coil.request.ImageRequest
 import com.jalnenor.repository.entity.EventEntity
 
@@ -51,16 +52,15 @@ class CaptureAdapter(
 
 
         fun bind(data: EventEntity) {
-            // An empty mediaInfo leaves the recycled row showing the previous event's data and
-            // handlers.
-            if (data.mediaInfo.isEmpty()){
-                return
-            }
+            // The previous event's picture goes first, since an event with no media, or with
+            // none on channel 1, loads no new one.
+            iv_pic.clear()
+            iv_pic.setImageDrawable(null)
                 tv_date.text = data.eventTime
                 var fileSizeTotal = 0
                 // Sizes are summed over every media item. The image comes from mediaUrl, not the
-                // thumbnail, and only for channelNo 1. If no item has channel 1, the old image
-                // stays.
+                // thumbnail, and only for channelNo 1. If no item has channel 1, the row shows no
+                // image.
                 data.mediaInfo.forEach {
                     fileSizeTotal += it.fileSize
                     if (it.channelNo == 1) {
@@ -76,7 +76,10 @@ class CaptureAdapter(
                     tv_addr.text = "--"
                 }
                 iv_download.onClick{
-                    onDownloadClick(data)
+                    // An event with no media has nothing to save.
+                    if (data.mediaInfo.isNotEmpty()) {
+                        onDownloadClick(data)
+                    }
                 }
                 iv_delete.onClick{
                     onDeleteClick(data)

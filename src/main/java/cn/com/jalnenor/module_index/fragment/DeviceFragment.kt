@@ -91,12 +91,11 @@ class DeviceFragment : BaseMVFragment<FragmentDeviceBinding, DeviceFragmentModel
             // Runs on a background dispatcher, so the toast and the activity start are issued off
             // the main thread.
             MainScope().launch(Dispatchers.Default) {
+                // A click handled after the fragment detaches is dropped.
                 if (!NetworkUtils.isAvailable()) {
-                    toastStr(getString(cn.com.jalnenor.common_res.R.string.network_unavailable))
+                    if (isAdded) toastStr(getString(cn.com.jalnenor.common_res.R.string.network_unavailable))
                 } else {
-                    // The activity reference is forced non-null here, so a click handled after the
-                    // fragment detaches throws.
-                    val context: Context = activity!!
+                    val context: Context = activity ?: return@launch
                     val bundle = Bundle()
                     bundle.putString("dev_info", Gson().toJson(it))
                     // The whole current list travels with the selected item, so the detail screen

@@ -83,6 +83,23 @@ class AlarmTest : AppTest() {
         assertEquals(2, alarms.events[0].mediaInfo.size)
     }
 
+    /** J21: a row bound again to an alarm without media shows that alarm; download has nothing to save and delete removes that alarm. */
+    @Test
+    fun rowOfAlarmWithoutMediaActsOnIt() {
+        val alarms = openAlarms()
+        val (newer, older) = alarms.events.toList()
+        alarms.events.clear()
+        alarms.events.add(older.copy(mediaInfo = emptyList()))
+        view<RecyclerView>(id.recyclerView).adapter!!.notifyDataSetChanged()
+        phone.run(200)
+        assertEquals(older.eventTime, row(0).findViewById<TextView>(id.tv_date).text.toString())
+        row(0).findViewById<View>(id.iv_download).performClick()
+        pause()
+        row(0).findViewById<View>(id.iv_delete).performClick()
+        click(WidgetR.id.tv_confirm)
+        assertTrue(phone.await({ serverEvents().map { it.id } == listOf(newer.id) }, 10000))
+    }
+
     /** J21: the bin deletes the whole day on the server, shows the empty view and unmarks the day in the calendar. */
     @Test
     fun deleteDayEmptiesList() {

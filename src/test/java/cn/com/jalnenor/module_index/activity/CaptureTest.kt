@@ -61,6 +61,24 @@ class CaptureTest : AppTest() {
         assertEquals(0, captures.events.size)
     }
 
+    /** J23: a row bound again to a record without photos shows that record, and its delete removes that record. */
+    @Test
+    fun rowOfRecordWithoutPhotosActsOnIt() {
+        signIn()
+        val captures = openCaptures()
+        val (newer, older) = captures.events.toList()
+        captures.events.clear()
+        captures.events.add(older.copy(mediaInfo = emptyList()))
+        view<RecyclerView>(id.recyclerView).adapter!!.notifyDataSetChanged()
+        phone.run(200)
+        assertEquals(older.eventTime, row(0).findViewById<TextView>(id.tv_date).text.toString())
+        row(0).findViewById<View>(id.iv_delete).performClick()
+        confirm()
+        assertTrue(phone.await({ rows() == 0 }, 10000))
+        refresh()
+        assertTrue(phone.await({ captures.events.map { it.id } == listOf(newer.id) }, 10000))
+    }
+
     /** J23: scrolling to the end of a full page adds the next page below it. */
     @Test
     fun scrollingAddsNextPage() {

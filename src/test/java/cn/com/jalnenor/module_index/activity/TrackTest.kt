@@ -1,6 +1,7 @@
 package cn.com.jalnenor.module_index.activity
 
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import cn.com.jalnenor.module_index.GpsMoveInstence
 import cn.com.jalnenor.module_index.R.id
@@ -42,6 +43,19 @@ class TrackTest : AppTest() {
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
+    private fun replayThreads() =
+        Thread.getAllStackTraces().values.count { st -> st.any { it.className.startsWith(GpsMoveInstence::class.java.name) } }
+
+    /** Lets the app run until [done], noting the seek bar's step and the time shown each time the step changes. */
+    private fun follow(seen: MutableList<Pair<Int, String>>, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        do {
+            phone.run(10)
+            val step = view<SeekBar>(id.seek_bar).progress
+            if (step > 0 && step != seen.lastOrNull()?.first) seen += step to text(id.tv_time)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
     /** J20: today's track comes first; yesterday's is drawn when picked, and the car replays it to the end, as it does a day of two points. */
     @Test
     fun pickedDayIsDrawnAndReplayed() {
@@ -75,6 +89,27 @@ class TrackTest : AppTest() {
         assertTrue(phone.await({ lastToast() == app.getString(ResR.string.play_complete) }, 10000))
         assertEquals(map.polylines.single().points.last(), map.markers.last().position)
         assertTrue(phone.await({ !replaying() }, 3000))
+    }
+
+    /** J20: play, pause and play again goes on from the segment not yet begun, with one replay thread, also when play comes at once. */
+    @Test
+    fun pausedReplayGoesOnWhereItStopped() {
+        val map = openTrack().binding.map.map
+        val yesterday = LocalDate.now().minusDays(1)
+        pickDay(yesterday)
+        assertTrue(phone.await({ map.polylines.singleOrNull()?.points?.size == 5 }, 10000))
+        val steps = listOf("17:30", "17:34", "17:38", "17:42").mapIndexed { i, t -> i + 1 to "$yesterday $t:00" }
+        for (playAtOnce in listOf(false, true)) {
+            val seen = mutableListOf<Pair<Int, String>>()
+            ShadowToast.reset()
+            click(id.track_player)
+            follow(seen) { seen.isNotEmpty() }
+            click(id.track_player)
+            if (!playAtOnce) assertTrue(phone.await({ replayThreads() == 0 }, 3000))
+            click(id.track_player)
+            follow(seen) { lastToast() == app.getString(ResR.string.play_complete) }
+            assertEquals(steps, seen)
+        }
     }
 
     /** J20: a day without locations clears the screen, and play says there is no track. */
