@@ -308,6 +308,7 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
                 if (timerJob != null && timerJob!!.isCancelled) {
                     binding.currTime.text = "00:00"
                     binding.seekBar.progress = 0
+                    releaseExo()
                     play()
                 } else {
                     exoOne?.player?.playWhenReady = true
@@ -496,8 +497,10 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
             exoOne?.visibility = View.VISIBLE
             initVideo(exoOne, eventEntity.mediaInfo[0].mediaUrl)
         } else {
-            exoLeft = binding.exoLeft
-            exoRight = binding.exoRight
+            // A side's view is taken only when its channel is in the media list, so no view is
+            // left without a player.
+            exoLeft = if (eventEntity.mediaInfo.any { it.channelNo == 1 }) binding.exoLeft else null
+            exoRight = if (eventEntity.mediaInfo.any { it.channelNo == 2 }) binding.exoRight else null
             eventEntity.mediaInfo.forEach {
                 when (it.channelNo) {
                     // Only channels 1 and 2 are shown; any other channel number is ignored.

@@ -249,8 +249,9 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
 
     fun undateUI() {
         // Polls the latest location every 5 seconds until locationJob is cancelled in onPause or
-        // onDestroy. The job is launched on MainScope, not tied to the lifecycle, and each call
-        // replaces locationJob without cancelling any previous loop.
+        // onDestroy. The job is launched on MainScope, not tied to the lifecycle, so each call
+        // cancels the previous loop before replacing locationJob.
+        locationJob?.cancel()
         locationJob = MainScope().launch {
             while (true){
                 LogHelper.e("undateUI")

@@ -174,6 +174,8 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			override fun onError(message: String) {
 				LogHelper.e("test", "onError: ")
 				WaitDialog.dismiss()
+				if (::loadingCapturePopup.isInitialized) loadingCapturePopup.dismiss()
+				if (::loadingPopup.isInitialized) loadingPopup.dismiss()
 			}
 
 			override fun onProgressTime(progressTime: Long) {
@@ -455,6 +457,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		binding.map.onDestroy()
 		onDestroyVideo()
 		fiveMinJob?.cancel()
+		time?.cancel()
 		video_view?.clearOnVideoViewStateChangeListeners()
 	}
 
@@ -499,15 +502,14 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		}
 
 		// The number passed to onClick is the click interval: 3000 here and 2000 for recording.
-		// Capture shows its loading popup before asking for the permission, while recording shows
-		// its popup only after the permission is granted.
+		// Capture and recording show their loading popups only after the permission is granted.
 		binding.ivLiveCapture.onClick(3000) {
 			if (!stateOk) {
 				toastStr(this, "还未准备好")
 				return@onClick
 			}
-			showCaptureLoading()
 			requestCameraPermission {
+				showCaptureLoading()
 				RtmpRecordUtils.getRtmpRecordUtils().rtmpScreenShot("", url)
 			}
 		}

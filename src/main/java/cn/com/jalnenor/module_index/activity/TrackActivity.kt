@@ -152,9 +152,10 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
         var ret = p0?.getRegeocodeAddress()?.formatAddress ?: ""
         addr = ret
-        // Throws if the result or its query is null; p1 (the result code) is not checked before
-        // use.
-        val latitude = p0?.regeocodeQuery?.point!!.latitude
+        // A failed lookup (no result or query) and one answered after dataClear emptied the list
+        // are dropped.
+        val latitude = p0?.regeocodeQuery?.point?.latitude
+        if (latitude == null || trackEntitys.isEmpty()) return
         // Routing is by exact latitude equality: the start and end queries carry the raw latitudes
         // of the first and last points, while seek queries use converted coordinates and fall
         // through to the current-address field. A track whose start and end share a latitude
@@ -335,7 +336,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     }
 
     /**
-     * Requires at least two sampled points, since the car marker is placed at index 1. The last
+     * The car marker is placed at index 1, or at index 0 for a single sampled point. The last
      * marker added is the car, so mMoveMarker ends up pointing at the car icon, which is the
      * marker handed to playback.
      */
@@ -391,7 +392,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                         )
                     )
                     .position(
-                        LatLng(mgpsentitys[1].latitude, mgpsentitys[1].longitude)
+                        mgpsentitys[minOf(1, mgpsentitys.size - 1)].let { LatLng(it.latitude, it.longitude) }
                     )
             )
         mMoveMarker = marker
@@ -416,17 +417,14 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     override fun onResume() {
         super.onResume()
-        // Clears the pause flag on resume so that, after a completed replay, a play press restarts
-        // the track rather than resuming; the pause set in onPause itself stops playback.
-        ispus = false
         binding.map.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        // Playback is stopped whenever the activity leaves the foreground, and ispus records that
-        // it was paused rather than finished.
-        pause()
+        // Running playback is stopped when the activity leaves the foreground, and ispus records
+        // that it was paused rather than finished; a finished or user-paused track keeps its state.
+        if (isPlaying) pause()
         binding.map.onPause()
     }
 

@@ -2,6 +2,7 @@ package cn.com.jalnenor.module_index.activity
 
 import android.Manifest
 import android.content.ContentUris
+import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.baoyz.widget.PullRefreshLayout
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.gson.Gson
 import com.jalnenor.repository.getApiService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -120,7 +122,7 @@ class AlarmTest : AppTest() {
         assertEquals(View.GONE, dot(1))
     }
 
-    /** J22: a one-channel alarm plays in the single player; the play button pauses and resumes it. */
+    /** J22: a one-channel alarm plays in the single player; the play button pauses and resumes it, and after the end replays it in a new player. */
     @Test
     fun detailPlaysOneVideo() {
         val event = openAlarms().events[0]
@@ -139,5 +141,22 @@ class AlarmTest : AppTest() {
         pause()
         click(id.iv_play)
         assertTrue(player.playWhenReady)
+        pause()
+        click(id.iv_play)
+        detail.cancelTimeJob() // as at the clip's end, which the stand-in player never reaches
+        pause()
+        click(id.iv_play)
+        assertTrue(detail.exoOne!!.player !== player)
+        assertEquals(Player.STATE_IDLE, player.playbackState) // released
+    }
+
+    /** J22: an alarm without videos opens with no player, and its progress loop keeps running. */
+    @Test
+    fun detailWithoutVideos() {
+        signIn()
+        val event = serverEvents()[0].copy(mediaInfo = emptyList())
+        val detail = phone.start(Intent(app, AlarmDetailActivity::class.java).putExtra("eventEntity", Gson().toJson(event))) as AlarmDetailActivity
+        phone.run(1000)
+        assertTrue(detail.timerJob!!.isActive)
     }
 }

@@ -59,6 +59,28 @@ class DevHomeTest : AppTest() {
         assertTrue((phone.front() as DevHomePageActivity).binding.map.map.markers.isEmpty())
     }
 
+    /** J17: the location polling stops while the page is covered, also after a device list came while it was stopped. */
+    @Test
+    fun pollingStopsWhenCovered() {
+        val home = openHome()
+        assertTrue(phone.await({ text(id.tv_addr).contains(",") }, 10000))
+        click(id.ll_1)
+        assertTrue(phone.await({ phone.front() is TrackActivity }, 10000))
+        home.viewModel.getDeviceList_2() // answered while the page is stopped; delivered on its restart
+        phone.await({ false }, 1000)
+        phone.front()!!.onBackPressed()
+        assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 5000))
+        phone.await({ false }, 1000)
+        click(id.ll_1)
+        assertTrue(phone.await({ phone.front() is TrackActivity }, 10000))
+        phone.await({ false }, 500)
+        var polls = 0
+        home.viewModel.lastLocation.observeForever { polls++ } // 1 for the current location
+        phone.run(11000)
+        phone.await({ false }, 1000)
+        assertEquals(1, polls)
+    }
+
     /** J18: a snapshot is taken and its photos open in the capture detail, once; Back returns to the device home. */
     @Test
     fun snapshotOpensCaptureDetail() {

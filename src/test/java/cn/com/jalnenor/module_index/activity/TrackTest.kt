@@ -5,6 +5,9 @@ import android.widget.TextView
 import cn.com.jalnenor.module_index.GpsMoveInstence
 import cn.com.jalnenor.module_index.R.id
 import cn.com.jalnenor.testing.AppTest
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.geocoder.GeocodeSearch
+import com.amap.api.services.geocoder.RegeocodeQuery
 import com.haibin.calendarview.CalendarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +23,9 @@ class TrackTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** From the device list to the device home page, then its track button: the latest day's track is drawn. */
-    private fun openTrack(): TrackActivity {
-        signIn()
-        openDeviceHome()
+    private fun openTrack(account: String = SEED_ACCOUNT, row: Int = 0): TrackActivity {
+        signIn(account)
+        openDeviceHome(row)
         click(id.ll_1)
         assertTrue(phone.await({ phone.front() is TrackActivity }, 10000))
         val track = phone.front() as TrackActivity
@@ -30,13 +33,14 @@ class TrackTest : AppTest() {
         return track
     }
 
-    /** Picks [day] in the calendar dialog (or the previous month's first day when null) and confirms. */
-    private fun pickDay(day: LocalDate?) {
+    /** Picks [day] in the calendar dialog (or the previous month's first day when null) and confirms, [beforeConfirm] just before. */
+    private fun pickDay(day: LocalDate?, beforeConfirm: () -> Unit = {}) {
         click(id.track_calendar)
         phone.run(200)
         val dialog = ShadowDialog.getLatestDialog()
         if (day == null) dialog.findViewById<View>(WidgetR.id.iv_arrow_left).performClick()
         else dialog.findViewById<CalendarView>(WidgetR.id.calendarView).scrollToCalendar(day.year, day.monthValue, day.dayOfMonth)
+        beforeConfirm()
         dialog.findViewById<View>(WidgetR.id.tv_confirm).performClick()
     }
 
@@ -75,6 +79,28 @@ class TrackTest : AppTest() {
         assertTrue(phone.await({ lastToast() == app.getString(ResR.string.play_complete) }, 10000))
         assertEquals(map.polylines.single().points.last(), map.markers.last().position)
         assertTrue(phone.await({ !replaying() }, 3000))
+    }
+
+    /** J20: a day of a single location is drawn with the car on it. */
+    @Test
+    fun dayOfOnePointIsDrawn() {
+        val map = openTrack("13700000000", row = 1).binding.map.map // D40004: one location today
+        assertEquals(1, map.polylines.single().points.size)
+        assertEquals(map.polylines.single().points.single(), map.markers.last().position)
+    }
+
+    /** J20: an address lookup that fails, or that answers after another day was picked, leaves the screen as it is. */
+    @Test
+    fun failedOrLateAddressLookupIsDropped() {
+        val track = openTrack()
+        assertTrue(phone.await({ text(id.tv_addr_start).contains(",") }, 5000))
+        val start = text(id.tv_addr_start)
+        track.onRegeocodeSearched(null, 1804) // what the geocoder reports without network
+        assertEquals(start, text(id.tv_addr_start))
+        // the start lookup of the shown day is still pending when a day without track is picked
+        pickDay(null) { track.geoCoder.getFromLocationAsyn(RegeocodeQuery(LatLonPoint(22.545, 113.96), 200f, GeocodeSearch.GPS)) }
+        phone.run(2000)
+        assertEquals("--", text(id.tv_addr_start))
     }
 
     /** J20: a day without locations clears the screen, and play says there is no track. */
