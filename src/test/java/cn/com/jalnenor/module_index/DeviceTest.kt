@@ -30,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.ApiServer
 import cn.com.jalnenor.common_res.R as ResR
 import com.jalnenor.widget.R as WidgetR
 
@@ -121,6 +122,23 @@ class DeviceTest : AppTest() {
         phone.run(500)
         assertTrue(phone.front() is ScanActivity)
         assertFalse(phone.texts().contains(str(ResR.string.device_already_bind)))
+        showQr("SN0001")
+        assertTrue(phone.await({ phone.texts().contains(str(ResR.string.device_already_bind)) }, 10000))
+    }
+
+    /** J14: a lookup that fails (no network, then an expired session) shows nothing, and scanning goes on. */
+    @Test
+    fun failedLookupKeepsScanning() {
+        signIn()
+        val scan = phone.start(Intent(RuntimeEnvironment.getApplication(), ScanActivity::class.java)) as ScanActivity
+        server.stop()
+        showQr("SN0001")
+        assertTrue(phone.await({ scan.scanTag }, 5000))
+        server = ApiServer.start("stubs/standin/seed.json")
+        showQr("SN0001")
+        assertTrue(phone.await({ scan.scanTag }, 5000))
+        assertFalse(phone.texts().contains(str(ResR.string.device_already_bind)))
+        signIn()
         showQr("SN0001")
         assertTrue(phone.await({ phone.texts().contains(str(ResR.string.device_already_bind)) }, 10000))
     }

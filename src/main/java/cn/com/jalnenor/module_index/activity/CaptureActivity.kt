@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalnenor.module_index.convertTimestampToDateString
@@ -39,7 +40,6 @@ import com.selrivia.calendar.CalendarListener
 import com.selrivia.widget.LoadingPopup
 import com.selrivia.widget.TipPopup
 import com.selrivia.widget.TipPopupWithoutCancel
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 @Route(path = CAPTURE_ACTIVITY)
@@ -106,10 +106,10 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
             context.startActivity(intent)
         }, {
             // Only the first one or two entries of mediaInfo are saved, and an empty string as the
-            // second URL means "skip it". An event with an empty mediaInfo list throws on index 0.
+            // second URL means "skip it". An event with an empty mediaInfo list saves nothing.
             if(it.mediaInfo.size == 2){
                 requestCameraPermission(it.mediaInfo[0].mediaUrl, it.mediaInfo[1].mediaUrl)
-            }else{
+            }else if(it.mediaInfo.isNotEmpty()){
                 requestCameraPermission(it.mediaInfo[0].mediaUrl, "")
             }
 
@@ -134,7 +134,7 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
                 super.onScrollStateChanged(recyclerView, newState)
                 // 判断是否已经滑动到底部
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE
-                    && pageNumber < eventRes.totalPage) {
+                    && ::eventRes.isInitialized && pageNumber < eventRes.totalPage) {
                     // 到达底部，触发加载更多数据的逻辑
                     pageNumber++
                     LogHelper.e("getEventListxxx ")
@@ -163,19 +163,20 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
                     // 保存截图
                     showLoading()
                     // The two images load and save one after the other, so the success toast shows
-                    // only once both have been handled.
-                    MainScope().launch {
-                        getImageBitmapByUrl(this@CaptureActivity,url)?.let {
+                    // only once both have been handled. The save ends with the screen.
+                    lifecycleScope.launch {
+                        var saved = getImageBitmapByUrl(this@CaptureActivity,url)?.let {
                             saveImageToGallery(this@CaptureActivity, it)
-                        }
+                        } != null
                         if(url2.isNotEmpty()){
-                            getImageBitmapByUrl(this@CaptureActivity,url2)?.let {
+                            saved = getImageBitmapByUrl(this@CaptureActivity,url2)?.let {
                                 saveImageToGallery(this@CaptureActivity, it)
-                            }
+                            } != null && saved
                         }
-                        // The toast appears even when a loaded drawable gave no bitmap and nothing
-                        // was saved, because the null result is skipped silently.
-                        toastStr(this@CaptureActivity, getString(cn.com.jalnenor.common_res.R.string.save_successfully_tip))
+                        // The toast appears only when every image was loaded and saved.
+                        if (saved) {
+                            toastStr(this@CaptureActivity, getString(cn.com.jalnenor.common_res.R.string.save_successfully_tip))
+                        }
                         loadingPopup.dismiss()
                     }
                 }
@@ -198,12 +199,9 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
             .build()
 
         val imageLoader = Coil.imageLoader(context)
-        // Coil runs the request itself and the result is cast to SuccessResult and then to
-        // BitmapDrawable. A failed load or a non-bitmap drawable throws here instead of returning
-        // null, and the coroutine in requestCameraPermission then ends before the toast and
-        // loadingPopup.dismiss().
-        val drawable = (imageLoader.execute(request) as SuccessResult).drawable as BitmapDrawable
-        return drawable.bitmap
+        // Coil runs the request itself. A failed load or a non-bitmap drawable gives null.
+        val drawable = (imageLoader.execute(request) as? SuccessResult)?.drawable as? BitmapDrawable
+        return drawable?.bitmap
     }
 
     override fun initViewObservable() {

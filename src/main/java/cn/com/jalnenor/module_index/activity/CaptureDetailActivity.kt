@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import cn.com.jalnenor.common_res.R
 import cn.com.jalnenor.module_index.convertLocation
 import cn.com.jalnenor.module_index.databinding.ActivityCaptureDetailBinding
@@ -45,7 +46,6 @@ import com.youth.banner.indicator.CircleIndicator
 import com.selrivia.widget.LoadingPopup
 import com.selrivia.widget.TipPopup
 import com.selrivia.widget.TipPopupWithoutCancel
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 @Route(path = CAPTURE_DETAIL_ACTIVITY)
@@ -173,8 +173,10 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
 
         }
         pageHead.setRightSecIconResource(R.mipmap.capture_download_icon).setOnClickListener {
-            // showLoading assigns loadingPopup, which the save coroutine dismisses once both
-            // downloads finish.
+            // An event without media has nothing to save.
+            if (eventEntity.mediaInfo.isEmpty()) return@setOnClickListener
+            // showLoading assigns loadingPopup, which the save coroutine, or a refused permission,
+            // dismisses.
             showLoading()
             // When there are exactly two media items, both are saved. Otherwise only the first is
             // saved, and the empty second URL is skipped by the isNotEmpty check.
@@ -248,26 +250,29 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
                     if (!allGranted) {
                         return
                     }
-                    MainScope().launch{
+                    // The save ends with the screen.
+                    lifecycleScope.launch{
                       val bitmap1 = getImageBitmapByUrl(this@CaptureDetailActivity,url)
-                        bitmap1?.let {
+                        var saved = bitmap1?.let {
                             saveImageToGallery( this@CaptureDetailActivity,it)
-                        }
-                        // A null bitmap is skipped silently, so the success toast still shows even
-                        // if an image failed to load.
+                        } != null
+                        // A null bitmap saves nothing, and the success toast shows only if every
+                        // image was saved.
                         if (url2.isNotEmpty()){
                         val bitmap = getImageBitmapByUrl(this@CaptureDetailActivity,url2)
-                        bitmap?.let {
+                        saved = bitmap?.let {
                             saveImageToGallery( this@CaptureDetailActivity,it)
+                        } != null && saved
                         }
-                        }
 
 
 
+                        if (saved) {
                         toastStr(
                             this@CaptureDetailActivity,
                             getString(R.string.save_successfully_tip)
                         )
+                        }
                         loadingPopup.dismiss()
                     }
 
@@ -278,6 +283,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
                     // The denied list is kept so showPop can open the system settings page for
                     // these same permissions.
                     this@CaptureDetailActivity.permissions = permissions
+                    loadingPopup.dismiss()
                     if (doNotAskAgain) {
                         showPop()
                     }
@@ -326,7 +332,8 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
     }
 fun showLoading(){
     loadingPopup = LoadingPopup(this,getString(R.string.pic_saving))
-    // The loading dialog cannot be dismissed by touch, so it stays until the save finishes.
+    // The loading dialog cannot be dismissed by touch, so it stays until the save finishes or the
+    // permission is refused.
     XPopup.Builder(this).dismissOnTouchOutside(false).enableDrag(false)
         .asCustom(loadingPopup).show()
 }

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -43,7 +44,7 @@ import com.selrivia.widget.LoadingPopup
 import com.selrivia.widget.TipPopup
 import com.selrivia.widget.TipPopupWithoutCancel
 
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 /**
@@ -102,8 +103,10 @@ class EventAlarmActivity : BaseMVActivity<ActivityEventAlarmBinding, EventAlarmM
             },
             { event ->
                 viewModel.readEvent(event.deviceSn, event.id)
+                // An event without media has nothing to save.
+                if (event.mediaInfo.isEmpty()) return@AlarmAdapter
                 // The loading popup is created before the permission request, so loadingPopup is
-                // set by the time the save coroutine dismisses it.
+                // set by the time the save coroutine or a refused permission dismisses it.
                 showLoading()
                 // Two media entries mean two videos are saved; otherwise only the first is saved
                 // and an empty second URL is passed.
@@ -136,9 +139,9 @@ class EventAlarmActivity : BaseMVActivity<ActivityEventAlarmBinding, EventAlarmM
                 // Asks for the next page only when the list can no longer scroll down and
                 // scrolling has stopped, so a fling does not fire several requests.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // eventRes must already hold a list response here, since it is only set by
-                    // getEventListRes. Pages are requested one at a time up to totalPage.
-                    if (pageNumber < eventRes.totalPage) {
+                    // Before the first list response (getEventListRes sets eventRes) there is no
+                    // next page. Pages are requested one at a time up to totalPage.
+                    if (::eventRes.isInitialized && pageNumber < eventRes.totalPage) {
                         pageNumber += 1
                         LogHelper.e("getEventListxxx ")
                         viewModel.getEventList(device.deviceSn, lastDateStr, pageNumber)
@@ -159,8 +162,9 @@ class EventAlarmActivity : BaseMVActivity<ActivityEventAlarmBinding, EventAlarmM
                     if (all) {
 
                         // Saves run one after another; the toast and dismiss come only after both
-                        // finish.
-                        MainScope().launch {
+                        // finish. The saves end with the screen, and a failed save only closes the
+                        // popup.
+                        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> loadingPopup.dismiss() }) {
                             saveNetworkVideoToGallery(
                                 this@EventAlarmActivity,
                                 url
@@ -182,8 +186,9 @@ class EventAlarmActivity : BaseMVActivity<ActivityEventAlarmBinding, EventAlarmM
                 }
 
                 override fun onDenied(permissions: List<String>, never: Boolean) {
-                    // Only a permanent denial shows the storage tip; a plain denial does nothing,
-                    // and the loading popup stays open.
+                    // Only a permanent denial shows the storage tip; either way the loading popup
+                    // closes.
+                    loadingPopup.dismiss()
                     if (never) {
 
                         showPop()

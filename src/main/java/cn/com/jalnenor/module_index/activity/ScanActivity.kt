@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
 import cn.com.jalnenor.module_index.R
 import cn.com.jalnenor.module_index.databinding.ScanResBinding
 import com.jalnenor.base.base.ActivityManager
@@ -25,7 +26,6 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.selrivia.widget.RoundTextView
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import cn.com.jalnenor.common_res.R as ResR
 
@@ -102,7 +102,8 @@ class ScanActivity : BarcodeCameraScanActivity() {
             val keyValue = text.getValueFromUrl("deviceSn")
             sn = keyValue
             if (keyValue != null) {
-                MainScope().launch {
+                // The lookup ends with the screen.
+                lifecycleScope.launch {
                     getBindState(keyValue)
                 }
             } else {
@@ -200,16 +201,20 @@ class ScanActivity : BarcodeCameraScanActivity() {
      * 看设备是否已经绑定
      */
     suspend fun getBindState(sn: String) {
-        // An exception thrown by this call is not caught here, so scanTag would stay false and no
-        // popup would appear.
-        val baseResponse = apiService.getBindState(sn)
+        // A failed call shows no popup and lets scanning go on.
+        val baseResponse = try {
+            apiService.getBindState(sn)
+        } catch (e: Exception) {
+            scanTag = true
+            return
+        }
         //bindState 0/1/2
         //0,去绑定     去绑定
         //1，设备已绑定
         //2，未知品牌产品
         println("xxx BaseResponse = ${baseResponse.data}")
-        // A null data field leaves scanTag false and shows nothing; only states 0, 1 and 2 open
-        // the popup, so any other value also leaves scanning paused.
+        // Only states 0, 1 and 2 open the popup; null data or any other value shows nothing and
+        // lets scanning go on.
         baseResponse.data?.let {
             // A missing model falls back to the unknown device text; state 2 forces that text
             // whatever the server sent.
@@ -233,8 +238,11 @@ class ScanActivity : BarcodeCameraScanActivity() {
                         devType = getString(ResR.string.unknown_dev)
                         showPop()//设备未知
                     }
+                    else -> {
+                        scanTag = true
+                    }
                 }
             }
-        }
+        } ?: run { scanTag = true }
     }
 }

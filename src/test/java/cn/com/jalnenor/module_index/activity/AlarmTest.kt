@@ -83,6 +83,25 @@ class AlarmTest : AppTest() {
         assertEquals(2, alarms.events[0].mediaInfo.size)
     }
 
+    /** J21: with the network down, a video save closes the spinner without claiming success, and a list opened then can be scrolled. */
+    @Test
+    fun networkDownSaveAndScroll() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openAlarms()
+        server.stop()
+        row(1).findViewById<View>(id.iv_download).performClick()
+        val saving = app.getString(ResR.string.video_saving)
+        assertTrue(phone.await({ saving !in phone.texts() }, 10000))
+        assertTrue(lastToast() != app.getString(ResR.string.save_successfully_tip))
+        phone.front()!!.finish()
+        pause()
+        click(id.ll_2)
+        assertTrue(phone.await({ phone.front() is EventAlarmActivity }, 5000))
+        view<RecyclerView>(id.recyclerView).smoothScrollBy(0, 1000)
+        phone.run(500)
+        assertTrue(phone.front() is EventAlarmActivity)
+    }
+
     /** J21: the bin deletes the whole day on the server, shows the empty view and unmarks the day in the calendar. */
     @Test
     fun deleteDayEmptiesList() {

@@ -1,5 +1,8 @@
 package cn.com.jalnenor.module_index.activity
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,15 +11,19 @@ import cn.com.jalnenor.testing.AppTest
 import com.amap.api.maps.CoordinateConverter
 import com.amap.api.maps.model.LatLng
 import com.baoyz.widget.PullRefreshLayout
+import com.google.gson.Gson
 import com.haibin.calendarview.CalendarView
 import com.jalnenor.repository.entity.CaptureRequestEntity
+import com.jalnenor.repository.entity.EventEntity
 import com.jalnenor.repository.getApiService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import cn.com.jalnenor.common_res.R as ResR
 import com.jalnenor.base.R as BaseR
 import com.jalnenor.widget.R as WidgetR
 
@@ -39,6 +46,13 @@ class CaptureTest : AppTest() {
     private fun confirm() = click(WidgetR.id.tv_confirm)
 
     private fun refresh() = view<PullRefreshLayout>(id.pullRefreshLayout).performRefresh()
+
+    /** The app's buttons ignore a click within 1 s (real time) of the last one. */
+    private fun pause() = phone.await({ false }, 1000)
+
+    private val saving get() = app.getString(ResR.string.pic_saving)
+
+    private val saved get() = app.getString(ResR.string.save_successfully_tip)
 
     /** J23: delete one record, refresh (the server agrees), delete the whole day. */
     @Test
@@ -70,6 +84,26 @@ class CaptureTest : AppTest() {
         assertEquals(50, captures.events.size)
         view<RecyclerView>(id.recyclerView).smoothScrollBy(0, 1_000_000)
         assertTrue(phone.await({ captures.events.size == 51 }, 10000))
+    }
+
+    /** J23: with the network down, a record's save closes the spinner without claiming success, and a list opened then can be scrolled. */
+    @Test
+    fun networkDownSaveAndScroll() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        signIn()
+        openCaptures()
+        server.stop()
+        pause()
+        row(0).findViewById<View>(id.iv_download).performClick()
+        assertTrue(phone.await({ saving !in phone.texts() }, 10000))
+        assertTrue(lastToast() != saved)
+        phone.front()!!.finish()
+        pause()
+        click(id.ll_3)
+        assertTrue(phone.await({ phone.front() is CaptureActivity }, 5000))
+        view<RecyclerView>(id.recyclerView).smoothScrollBy(0, 1000)
+        phone.run(500)
+        assertTrue(phone.front() is CaptureActivity)
     }
 
     /** J23: a day picked in the calendar that has no records shows the empty view. */
@@ -106,5 +140,28 @@ class CaptureTest : AppTest() {
         confirm()
         assertTrue(phone.await({ phone.front() is CaptureActivity && rows() == 1 }, 10000))
         assertTrue(captures.events.none { it.id == event.id })
+    }
+
+    /** J24: download does nothing for a record without photos; a refused permission or photos that can't be loaded close the spinner without claiming success. */
+    @Test
+    fun detailDownloadFailures() {
+        signIn()
+        val event = openCaptures().events[0]
+        fun open(e: EventEntity) = phone.start(
+            Intent(app, CaptureDetailActivity::class.java).putExtra("eventEntity", Gson().toJson(e)))
+        open(event.copy(mediaInfo = emptyList()))
+        click(BaseR.id.ivRightSecIcon)
+        assertTrue(saving !in phone.texts())
+        val detail = open(event)
+        click(BaseR.id.ivRightSecIcon)
+        val request = shadowOf(detail).lastRequestedPermission
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        phone.run(200)
+        assertTrue(saving !in phone.texts())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        open(event.copy(mediaInfo = event.mediaInfo.map { it.copy(mediaUrl = it.mediaUrl + ".missing") }))
+        click(BaseR.id.ivRightSecIcon)
+        assertTrue(phone.await({ saving !in phone.texts() }, 10000))
+        assertTrue(lastToast() != saved)
     }
 }
