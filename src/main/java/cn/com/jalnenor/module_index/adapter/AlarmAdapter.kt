@@ -99,10 +99,7 @@ class AlarmAdapter(
                 // The listeners are reset on every bind so that each one captures the event
                 // currently bound to this row.
                 iv_download.onClick{
-                    // An event with no media has nothing to save.
-                    if (data.mediaInfo.isNotEmpty()) {
-                        onDownloadClick(data)
-                    }
+                    onDownloadClick(data)
                 }
                 iv_delete.onClick{
                     onDeleteClick(data)

@@ -76,10 +76,7 @@ class CaptureAdapter(
                     tv_addr.text = "--"
                 }
                 iv_download.onClick{
-                    // An event with no media has nothing to save.
-                    if (data.mediaInfo.isNotEmpty()) {
-                        onDownloadClick(data)
-                    }
+                    onDownloadClick(data)
                 }
                 iv_delete.onClick{
                     onDeleteClick(data)
