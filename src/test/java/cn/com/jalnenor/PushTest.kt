@@ -111,17 +111,14 @@ class PushTest : AppTest() {
     /** A push the app can't act on is dropped, not a crash: a message before any login, an opened alarm with no event data or while offline. */
     @Test
     fun unservablePushesCrashNothing() {
-        val crashes = ArrayList<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        recordCrashes()
         message("""{"contentType":0,"deviceSn":"SN0001","eventId":1}""")
         signIn()
         opened("""{"contentType":0,"deviceSn":"SN0001","eventId":99}""")
-        phone.await({ crashes.isNotEmpty() }, 3000)
-        assertEquals(listOf<Throwable>(), crashes)
+        assertNoCrash()
         server.stop()
         opened("""{"contentType":0,"deviceSn":"SN0001","eventId":1}""")
-        phone.await({ crashes.isNotEmpty() }, 3000)
-        assertEquals(listOf<Throwable>(), crashes)
+        assertNoCrash()
     }
 
     /** J10: an opened notification goes by its type: 3 main, 0/1 the event's detail, 5 the SIM data screen. */

@@ -148,12 +148,10 @@ class MineTest : AppTest() {
         val avatar = openAvatar()
         pickFromGallery(avatar, jpeg())
         assertTrue(phone.await({ avatar.findViewById<View>(id.tv_save).visibility == View.VISIBLE }, 10000))
-        val crashes = ArrayList<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        recordCrashes()
         server.stop()
         click(id.tv_save)
-        phone.await({ crashes.isNotEmpty() }, 3000)
-        assertEquals(listOf<Throwable>(), crashes)
+        assertNoCrash()
         assertTrue(phone.front() is AvatarActivity)
     }
 

@@ -91,13 +91,11 @@ class MainTest : AppTest() {
     /** J12: a report that can't reach the server is dropped; the app doesn't crash. */
     @Test
     fun failedTelemetryCrashesNothing() {
-        val crashes = ArrayList<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        recordCrashes()
         signIn()
         server.stop()
         phone.start(Intent(app, MainActivity::class.java))
-        phone.await({ crashes.isNotEmpty() }, 3000)
-        assertEquals(listOf<Throwable>(), crashes)
+        assertNoCrash()
         assertTrue(phone.front() is MainActivity)
     }
 }

@@ -12,6 +12,7 @@ import com.jalnenor.util.md5
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -58,6 +59,17 @@ abstract class AppTest {
         }
         collect(toast.view)
         return texts.joinToString(" ")
+    }
+
+    private val crashes = ArrayList<Throwable>()
+
+    /** Puts a recorder in place of the crash handler, for [assertNoCrash]. */
+    fun recordCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+
+    /** Waits up to 3 s for a crash and fails on any that the recorder caught. */
+    fun assertNoCrash() {
+        phone.await({ crashes.isNotEmpty() }, 3000)
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     fun <T : View> view(id: Int): T = phone.front()!!.findViewById(id)
