@@ -17,7 +17,7 @@ import com.jalnenor.logmanager.guide.MobileDataAty
 import com.jalnenor.logmanager.guide.OpenMobilePop
 import com.jalnenor.logmanager.guide.PowerGuideAty
 import com.jalnenor.logmanager.guide.WifiGuideAty
-import com.jalnenor.logmanager.util.SimpleConfigDDD
+import com.jalnenor.logmanager.util.SimpleConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,7 +63,7 @@ class GuideTest : AppTest() {
         assertTrue(view<CheckBox>(R.id.cb_power_keep).isChecked)
         step(R.id.btn_power_go2)
         assertTrue(connected.isDestroyed)
-        assertEquals(2, SimpleConfigDDD.getParam(app, "open_link_num", 1))
+        assertEquals(2, SimpleConfig.getParam(app, "open_link_num", 1))
     }
 
     /** J41: with mobile data on, the pop (hidden until shown) leads to the mobile-data guide, whose button opens the roaming settings. */

@@ -8,7 +8,7 @@ import com.jalnenor.logmanager.LogActivity
 import com.jalnenor.logmanager.R
 import com.jalnenor.logmanager.databinding.LayoutMobilePopBinding
 import com.jalnenor.logmanager.util.BasePopWindow
-import com.jalnenor.logmanager.util.SimpleConfigDDD
+import com.jalnenor.logmanager.util.SimpleConfig
 import com.jalnenor.logmanager.util.isMobile
 
 class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(context) {
@@ -61,7 +61,7 @@ class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(co
         } else {
             // Stores 1 under "open_link_num" each time the non-mobile label is shown; it is a
             // fixed value, not a running count.
-            SimpleConfigDDD.setParam(context, "open_link_num", 1)
+            SimpleConfig.setParam(context, "open_link_num", 1)
             binding.tvConnectErrorNext.text = context.getString(R.string.feedback_problem)
         }
     }

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import com.jalnenor.logmanager.BaseMVActivity
 import com.jalnenor.logmanager.R
 import com.jalnenor.logmanager.databinding.LayoutPowerGuideBinding
-import com.jalnenor.logmanager.util.SimpleConfigDDD
+import com.jalnenor.logmanager.util.SimpleConfig
 import com.jalnenor.logmanager.util.isFineLocationPermissionGranted
 import com.jalnenor.logmanager.util.isGPSOpen
 import com.jalnenor.logmanager.util.isZh
@@ -45,7 +45,7 @@ class PowerGuideAty :
         if (isZh()) {
             binding.ivPowerImg.loadWebp(R.raw.power)
         } else {
-            SimpleConfigDDD.getParam(this, "countryCode", "").let {
+            SimpleConfig.getParam(this, "countryCode", "").let {
                 // The stored value may not be a String; a failed cast gives null and counts as no
                 // country code.
                 val countryCode = it as? String
@@ -63,7 +63,7 @@ class PowerGuideAty :
                         // The code is read again after 2000 ms, as location may have found it
                         // by then.
                         handler.postDelayed({
-                            val code = SimpleConfigDDD.getParam(this, "countryCode", "") as? String
+                            val code = SimpleConfig.getParam(this, "countryCode", "") as? String
                             // isDestroyed guards against loading into a view whose activity has
                             // already gone.
                             if (code != "MY" && code != "31190" && !isDestroyed) {

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import com.jalnenor.logmanager.BaseMVActivity
 import com.jalnenor.logmanager.R
 import com.jalnenor.logmanager.databinding.LayoutWifiGuideBinding
-import com.jalnenor.logmanager.util.SimpleConfigDDD
+import com.jalnenor.logmanager.util.SimpleConfig
 import com.jalnenor.logmanager.util.isZh
 import com.jalnenor.logmanager.util.loadWebp
 import com.bumptech.glide.Glide
@@ -62,8 +62,8 @@ class WifiGuideAty : BaseMVActivity<LayoutWifiGuideBinding>(LayoutWifiGuideBindi
                             // Counts finishes through this screen; the count starts at 1 when
                             // nothing is stored, so the first finish stores 2.
                             val value =
-                                SimpleConfigDDD.getParam(this, "open_link_num", 1) as Int
-                            SimpleConfigDDD.setParam(this, "open_link_num", value + 1)
+                                SimpleConfig.getParam(this, "open_link_num", 1) as Int
+                            SimpleConfig.setParam(this, "open_link_num", value + 1)
                             finish()
                         } else {
                             val intent = Intent(Settings.ACTION_WIFI_SETTINGS)

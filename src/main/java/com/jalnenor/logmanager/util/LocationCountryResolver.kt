@@ -21,7 +21,7 @@ class LocationCountryResolver(val context: Context) {
                 log("countryCode:" + countryCode)
                 log("countryCode:" + address.countryName)
                 // Also caches the code under "countryCode" so later reads need not geocode again.
-                SimpleConfigDDD.setParam(context, "countryCode", countryCode)
+                SimpleConfig.setParam(context, "countryCode", countryCode)
                 return countryCode // 返回国家代码
             }
         } catch (e: IOException) {

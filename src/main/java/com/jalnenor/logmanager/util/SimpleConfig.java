@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Typed get and set helpers over the private "dashcam" preferences file.
  */
-public class SimpleConfigDDD {
+public class SimpleConfig {
 
     /**
      * 获取SharedPreferences
