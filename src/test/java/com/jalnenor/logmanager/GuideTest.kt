@@ -82,7 +82,7 @@ class GuideTest : AppTest() {
         val pop = OpenMobilePop(test)
         assertEquals(bar, test.window.statusBarColor)
         assertEquals(1, (0 until content.childCount).count { content.getChildAt(it).visibility == View.VISIBLE })
-        pop.setTextdd()
+        pop.setNextButtonText()
         assertEquals(app.getString(R.string.go_setting), pop.binding.tvConnectErrorNext.text.toString())
         pop.showAtBottom(view(R.id.btn_log))
         pop.binding.tvConnectErrorNext.performClick()

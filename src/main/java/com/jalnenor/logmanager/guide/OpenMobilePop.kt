@@ -25,7 +25,7 @@ class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(co
         binding.tvConnectErrorNext.setOnClickListener {
             dismiss()
             // The target is chosen at click time, so it follows the current network state even if
-            // setTextdd ran earlier with a different state.
+            // setNextButtonText ran earlier with a different state.
             if (isMobile(context)) {
                 context.startActivity(
                     Intent(
@@ -55,7 +55,7 @@ class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(co
     /**
      * Call this before showing the popup so the button label matches where the click will go.
      */
-    fun setTextdd(){
+    fun setNextButtonText(){
         if (isMobile(context)) {
             binding.tvConnectErrorNext.text = context.getString(R.string.go_setting)
         } else {
