@@ -52,13 +52,13 @@ class WifiGuideAty : BaseMVActivity<LayoutWifiGuideBinding>(LayoutWifiGuideBindi
         binding.btnPowerGo1.text = getString(R.string.go_setting)
         binding.btnPowerGo1.visibility = View.GONE
         binding.btnPowerGo2.text = getString(R.string.go_setting)
-        if (getWifiSSID()) {
+        if (isWifiSSIDKnown()) {
             binding.llPowerLl.visibility = View.VISIBLE
             binding.btnPowerGo2.setOnClickListener {
                 if (binding.cbPowerKeep.isChecked) {
                     binding.btnPowerGo2.text = getString(R.string.next)
                     if (isWifiEnabled(this)) {
-                        if (getWifiSSID()) {
+                        if (isWifiSSIDKnown()) {
                             // Counts finishes through this screen; the count starts at 1 when
                             // nothing is stored, so the first finish stores 2.
                             val value =
@@ -142,7 +142,7 @@ class WifiGuideAty : BaseMVActivity<LayoutWifiGuideBinding>(LayoutWifiGuideBindi
      * Returns true when Wi-Fi is enabled and the SSID is missing, empty, or does not contain
      * "know"; a disabled radio gives false.
      */
-    fun getWifiSSID(): Boolean {
+    fun isWifiSSIDKnown(): Boolean {
         if (!isWifiEnabled(this)) {
             return false
         }
