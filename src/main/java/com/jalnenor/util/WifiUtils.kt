@@ -77,7 +77,7 @@ class WifiUtils(private val context: Context) {
         NoSuchMethodException::class,
         InvocationTargetException::class
     )
-    fun isWifi5ghz(): Boolean {
+    fun isDualBandSupported(): Boolean {
         // Any reflection failure is thrown to the caller, as declared above.
         val method = Class.forName("android.net.wifi.WifiManager").getMethod("isDualBandSupported")
         // 调用方法并获取返回值，设备不支持双频WIFI时返回false
