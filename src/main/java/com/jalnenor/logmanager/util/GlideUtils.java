@@ -20,13 +20,13 @@ public class GlideUtils {
      * Options shared by both setImageCenter overloads; the request options are static so one
      * instance is reused by every call.
      */
-    private static final RequestOptions options1 = new RequestOptions()
+    private static final RequestOptions centerCropOptions = new RequestOptions()
             .placeholder(R.color.color_e5e5e5)
             .error(R.color.color_e5e5e5)
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-    private static final RequestOptions options2 = new RequestOptions()
+    private static final RequestOptions centerInsideOptions = new RequestOptions()
             .placeholder(R.color.color_e5e5e5)
             .error(R.color.color_e5e5e5)
             .centerInside()
@@ -36,7 +36,7 @@ public class GlideUtils {
      * RoundedCorners is set before centerCrop in the chain; the corner radius is 120 pixels, which
      * is a full circle only for images up to 240 pixels across.
      */
-    private static final RequestOptions options3 = new RequestOptions()
+    private static final RequestOptions roundedCornersOptions = new RequestOptions()
             .placeholder(R.color.color_e5e5e5)
             .error(R.color.color_e5e5e5)
             .transform(new RoundedCorners(120))
@@ -59,7 +59,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(url)
-                .apply(options1)
+                .apply(centerCropOptions)
                 .into(imageView);
     }
 
@@ -77,7 +77,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(resId)
-                .apply(options1)
+                .apply(centerCropOptions)
                 .into(imageView);
     }
 
@@ -95,7 +95,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(url)
-                .apply(options2)
+                .apply(centerInsideOptions)
                 .into(imageView);
     }
 
@@ -110,11 +110,11 @@ public class GlideUtils {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        // Uses options3, giving rounded corners rather than a true circle crop despite the method
-        // name.
+        // Uses roundedCornersOptions, giving rounded corners rather than a true circle crop despite
+        // the method name.
         Glide.with(context)
                 .load(url)
-                .apply(options3)
+                .apply(roundedCornersOptions)
                 .into(imageView);
     }
 
@@ -132,7 +132,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(resId)
-                .apply(options3)
+                .apply(roundedCornersOptions)
                 .into(imageView);
     }
 
