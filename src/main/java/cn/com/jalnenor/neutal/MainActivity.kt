@@ -16,7 +16,7 @@ import cn.com.lulushun.drivecam.R
 import com.jalnenor.base.BaseApplication
 import com.jalnenor.base.base.BaseMVActivity
 import com.jalnenor.repository.getApiService
-import com.jalnenor.repository.entity.TrackEntityx
+import com.jalnenor.repository.entity.TrackingInfoEntity
 import com.jalnenor.util.LogHelper
 import com.blankj.utilcode.util.NetworkUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -200,7 +200,7 @@ class MainActivity : BaseMVActivity<ActivityMainBinding, MainModel>() {
                 val isNetAvailable = NetworkUtils.isAvailable()
                 // With no network the track upload is skipped, not queued for later.
                 if (isNetAvailable) {
-                    val request = TrackEntityx(
+                    val request = TrackingInfoEntity(
                         appVersion = versionName,
                         countryCode = countryCode,
                         ipAddress = ipAddress,

@@ -20,7 +20,7 @@ import com.jalnenor.repository.entity.RegisterInfo
 import com.jalnenor.repository.entity.StartLiveEntity
 import com.jalnenor.repository.entity.StopLiveEntity
 import com.jalnenor.repository.entity.TrackEntity
-import com.jalnenor.repository.entity.TrackEntityx
+import com.jalnenor.repository.entity.TrackingInfoEntity
 import com.jalnenor.repository.entity.UnbindDevEntity
 import com.jalnenor.repository.entity.UpdateNicknameEntity
 import com.jalnenor.repository.entity.UserInfoEntity
@@ -297,7 +297,7 @@ interface ApiService {
      */
     @POST("/lingdu-app/api/app-tracking/tracking-info")
     suspend fun uploadTrack(
-        @Body trackEntityx: TrackEntityx
+        @Body trackingInfo: TrackingInfoEntity
     ):BaseResponse<String>
 
     /**

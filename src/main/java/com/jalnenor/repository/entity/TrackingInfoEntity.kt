@@ -3,7 +3,7 @@ package com.jalnenor.repository.entity
 /**
  * Every field is a non-null String; each must be supplied at construction.
  */
-data class TrackEntityx(
+data class TrackingInfoEntity(
     val appVersion: String,
     val countryCode: String,
     val ipAddress: String,
