@@ -56,6 +56,6 @@ fun getLocaleCode() = Locale.getDefault().run {
 /**
  * 获取泛型 T 的简单类名
  */
-inline fun <reified T> getSth(): String {
+inline fun <reified T> getSimpleClassName(): String {
     return T::class.java.simpleName
 }
