@@ -289,8 +289,8 @@ public class IjkPlayerOptions {
         player.setVolume(0,0);// 静音
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-fps", 0);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "fps", 30);
-        // 48 matches the AVDiscard level of AVDISCARD_ALL, so the filter is skipped on all frames.
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC,  "skip_loop_filter", 48);
+        // AVDISCARD_ALL skips the filter on all frames.
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC,  "skip_loop_filter", IjkMediaPlayer.AVDISCARD_ALL);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);  // 数据缓冲优化特效
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT,"fflags", "nobuffer");
@@ -308,7 +308,7 @@ public class IjkPlayerOptions {
 
     public static void setDT170Options(IjkMediaPlayer player) {
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "videotoolbox", 0);//硬件解码开关
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC,  "skip_loop_filter", 48);
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC,  "skip_loop_filter", IjkMediaPlayer.AVDISCARD_ALL);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);  // 数据缓冲优化特效
         // Passed as the string "1", equal in meaning to the long 1 used elsewhere.
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzeduration", "1");
@@ -320,7 +320,7 @@ public class IjkPlayerOptions {
     public static void setDnt308Options(IjkMediaPlayer player) {
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-fps", 0);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "fps", 30);
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC,  "skip_loop_filter", 48);
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC,  "skip_loop_filter", IjkMediaPlayer.AVDISCARD_ALL);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);  // 数据缓冲优化特效
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT,"fflags", "nobuffer");
