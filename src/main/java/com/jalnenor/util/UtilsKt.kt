@@ -105,15 +105,11 @@ fun clickEdittext(b: Boolean, editText: EditText) {
  * 获取当前应用的版本名
  */
 fun versionName(context: Context): String {
-    val versionName =
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
-    return versionName
+    return context.packageManager.getPackageInfo(context.packageName, 0).versionName
 }
 
 fun versionName(activity: Activity): String {
-    val versionName =
-        activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
-    return versionName
+    return activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
 }
 
 
@@ -122,10 +118,7 @@ fun versionName(activity: Activity): String {
  * 获取当前应用的版本号
  */
 fun versionCode(context: Context): Int {
-    val versionCode =
-        context.packageManager.getPackageInfo(context.packageName, 0).versionCode
-
-    return versionCode
+    return context.packageManager.getPackageInfo(context.packageName, 0).versionCode
 }
 
 /**
@@ -303,7 +296,6 @@ fun isValidEmail(email: String): Boolean {
 }
 
 fun uriToFile(uri: Uri, context: Context): File? {
-    val file: File
     val path: String? = when {
         ContentResolver.SCHEME_CONTENT.equals(uri.scheme, true) -> {
             // Reads the "_data" column, which many providers do not supply; a missing column, an
@@ -321,9 +313,7 @@ fun uriToFile(uri: Uri, context: Context): File? {
             null
         }
     }
-    file = if(path != null) File(path) else return null
-
-    return file
+    return if(path != null) File(path) else null
 }
 
 fun getDrawableResource(

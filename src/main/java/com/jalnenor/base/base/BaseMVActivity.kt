@@ -58,8 +58,6 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState) //调用基类（AppCompatActivity 或 ComponentActivity）的 onCreate(),进行所有必要的初始化。
         ActivityManager.getInstance().addActivity(this)
-        val languageConfig =
-            application.resources.configuration.locale.country
         isCN = getMetaData("CHANNEL") == "domestic"
         hasInternet = hasInternetConnection()
         //使用反射，根据泛型信息，生成具体的binding
@@ -203,8 +201,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
     fun judgeInternet(isShowNetTip: Boolean) {
         if (!isShowNetTip) return //isShowNetTip: 是否显示网络检测
         //网路连接检测
-        val scope = lifecycleScope
-        scope.launch {
+        lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 if (!NetworkUtils.isAvailable()) {
                     // The view is added on the main thread because views may only be changed from
@@ -397,11 +394,10 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
         get() = true
 
     fun addNoInternetView() {
-        val itemView = layoutInflater.inflate(
+        noInternetView = layoutInflater.inflate(
             com.jalnenor.widget.R.layout.popup_no_net,
             null
         )
-        noInternetView = itemView
         val myView = findViewById<View>(android.R.id.content) as ViewGroup
         val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,

@@ -107,7 +107,7 @@ abstract class BasePopWindow<VB : ViewBinding>(
         maskView.visibility = View.VISIBLE
         popupWindow.showAtLocation(
             parent, Gravity.BOTTOM, 0,
-            0 + dp2px(context, 26f)
+            dp2px(context, 26f)
         )
     }
 
