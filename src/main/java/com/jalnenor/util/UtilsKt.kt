@@ -84,7 +84,7 @@ private fun Postcard.with(func: (Postcard) -> Unit): Postcard {
 /**
  * 将光标移到文本末尾
  */
-fun editTextPos0(editText: EditText) {
+fun moveCursorToEnd(editText: EditText) {
     editText.setSelection(editText.text.length)
 }
 
@@ -98,7 +98,7 @@ fun clickEdittext(b: Boolean, editText: EditText) {
         editText.transformationMethod = PasswordTransformationMethod.getInstance()
     }
     // Changing the transformation method resets the cursor, so it is moved back to the end.
-    editTextPos0(editText)
+    moveCursorToEnd(editText)
 }
 
 /**
