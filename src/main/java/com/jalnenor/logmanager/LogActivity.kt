@@ -115,13 +115,13 @@ class LogActivity : BaseMVActivity<ActivityFeedBackBinding>(ActivityFeedBackBind
 
         // Focusing either input hides the submit bar, since the keyboard listener may report the
         // keyboard change late.
-        binding.etFeedbackPhone.setOnFocusChangeListener { view, b ->
-            if (b) {
+        binding.etFeedbackPhone.setOnFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
                 binding.layoutSubmit.visibility = View.GONE
             }
         }
-        binding.etFeedbackText.setOnFocusChangeListener { view, b ->
-            if (b) {
+        binding.etFeedbackText.setOnFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
                 binding.layoutSubmit.visibility = View.GONE
             }
         }

@@ -91,8 +91,8 @@ fun moveCursorToEnd(editText: EditText) {
 /**
  * 切换密码的显示与隐藏
  */
-fun clickEdittext(b: Boolean, editText: EditText) {
-    if (b) {
+fun clickEdittext(visible: Boolean, editText: EditText) {
+    if (visible) {
         editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
     } else {
         editText.transformationMethod = PasswordTransformationMethod.getInstance()

@@ -398,7 +398,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
             com.jalnenor.widget.R.layout.popup_no_net,
             null
         )
-        val myView = findViewById<View>(android.R.id.content) as ViewGroup
+        val content = findViewById<View>(android.R.id.content) as ViewGroup
         val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -409,7 +409,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
             getStatusBarHeight(this) // 增加 marginTop: 状态栏高度
         // Index 1 places the tip directly after contentLayout, which is child 0, so it is drawn
         // over the page.
-        myView.addView(
+        content.addView(
             noInternetView,
             1, //显示在 标题层下
             layoutParams
