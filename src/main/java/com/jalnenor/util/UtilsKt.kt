@@ -84,36 +84,32 @@ private fun Postcard.with(func: (Postcard) -> Unit): Postcard {
 /**
  * 将光标移到文本末尾
  */
-fun editTextPos0(editText: EditText) {
+fun moveCursorToEnd(editText: EditText) {
     editText.setSelection(editText.text.length)
 }
 
 /**
  * 切换密码的显示与隐藏
  */
-fun clickEdittext(b: Boolean, editText: EditText) {
-    if (b) {
+fun clickEdittext(visible: Boolean, editText: EditText) {
+    if (visible) {
         editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
     } else {
         editText.transformationMethod = PasswordTransformationMethod.getInstance()
     }
     // Changing the transformation method resets the cursor, so it is moved back to the end.
-    editTextPos0(editText)
+    moveCursorToEnd(editText)
 }
 
 /**
  * 获取当前应用的版本名
  */
 fun versionName(context: Context): String {
-    val versionName =
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
-    return versionName
+    return context.packageManager.getPackageInfo(context.packageName, 0).versionName
 }
 
 fun versionName(activity: Activity): String {
-    val versionName =
-        activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
-    return versionName
+    return activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
 }
 
 
@@ -122,10 +118,7 @@ fun versionName(activity: Activity): String {
  * 获取当前应用的版本号
  */
 fun versionCode(context: Context): Int {
-    val versionCode =
-        context.packageManager.getPackageInfo(context.packageName, 0).versionCode
-
-    return versionCode
+    return context.packageManager.getPackageInfo(context.packageName, 0).versionCode
 }
 
 /**
@@ -303,7 +296,6 @@ fun isValidEmail(email: String): Boolean {
 }
 
 fun uriToFile(uri: Uri, context: Context): File? {
-    val file: File
     val path: String? = when {
         ContentResolver.SCHEME_CONTENT.equals(uri.scheme, true) -> {
             // Reads the "_data" column, which many providers do not supply; a missing column, an
@@ -321,9 +313,7 @@ fun uriToFile(uri: Uri, context: Context): File? {
             null
         }
     }
-    file = if(path != null) File(path) else return null
-
-    return file
+    return if(path != null) File(path) else null
 }
 
 fun getDrawableResource(

@@ -58,8 +58,6 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState) //调用基类（AppCompatActivity 或 ComponentActivity）的 onCreate(),进行所有必要的初始化。
         ActivityManager.getInstance().addActivity(this)
-        val languageConfig =
-            application.resources.configuration.locale.country
         isCN = getMetaData("CHANNEL") == "domestic"
         hasInternet = hasInternetConnection()
         //使用反射，根据泛型信息，生成具体的binding
@@ -203,8 +201,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
     fun judgeInternet(isShowNetTip: Boolean) {
         if (!isShowNetTip) return //isShowNetTip: 是否显示网络检测
         //网路连接检测
-        val scope = lifecycleScope
-        scope.launch {
+        lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 if (!NetworkUtils.isAvailable()) {
                     // The view is added on the main thread because views may only be changed from
@@ -397,12 +394,11 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
         get() = true
 
     fun addNoInternetView() {
-        val itemView = layoutInflater.inflate(
+        noInternetView = layoutInflater.inflate(
             com.jalnenor.widget.R.layout.popup_no_net,
             null
         )
-        noInternetView = itemView
-        val myView = findViewById<View>(android.R.id.content) as ViewGroup
+        val content = findViewById<View>(android.R.id.content) as ViewGroup
         val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -413,7 +409,7 @@ abstract class BaseMVActivity<V : ViewBinding, VM : BaseViewModel> :
             getStatusBarHeight(this) // 增加 marginTop: 状态栏高度
         // Index 1 places the tip directly after contentLayout, which is child 0, so it is drawn
         // over the page.
-        myView.addView(
+        content.addView(
             noInternetView,
             1, //显示在 标题层下
             layoutParams

@@ -8,7 +8,7 @@ import com.jalnenor.logmanager.LogActivity
 import com.jalnenor.logmanager.R
 import com.jalnenor.logmanager.databinding.LayoutMobilePopBinding
 import com.jalnenor.logmanager.util.BasePopWindow
-import com.jalnenor.logmanager.util.SimpleConfigDDD
+import com.jalnenor.logmanager.util.SimpleConfig
 import com.jalnenor.logmanager.util.isMobile
 
 class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(context) {
@@ -25,7 +25,7 @@ class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(co
         binding.tvConnectErrorNext.setOnClickListener {
             dismiss()
             // The target is chosen at click time, so it follows the current network state even if
-            // setTextdd ran earlier with a different state.
+            // setNextButtonText ran earlier with a different state.
             if (isMobile(context)) {
                 context.startActivity(
                     Intent(
@@ -55,13 +55,13 @@ class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(co
     /**
      * Call this before showing the popup so the button label matches where the click will go.
      */
-    fun setTextdd(){
+    fun setNextButtonText(){
         if (isMobile(context)) {
             binding.tvConnectErrorNext.text = context.getString(R.string.go_setting)
         } else {
             // Stores 1 under "open_link_num" each time the non-mobile label is shown; it is a
             // fixed value, not a running count.
-            SimpleConfigDDD.setParam(context, "open_link_num", 1)
+            SimpleConfig.setParam(context, "open_link_num", 1)
             binding.tvConnectErrorNext.text = context.getString(R.string.feedback_problem)
         }
     }
