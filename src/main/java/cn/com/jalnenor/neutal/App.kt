@@ -49,7 +49,7 @@ class App : BaseApplication() {
       Log.d("goood", "*********************** initJiGuangBugly: ")
       JPushInterface.setDebugMode(true)
       JPushInterface.init(this)
-      DifferentThing.initBugly(this)
+      BuglyHelper.initBugly(this)
    }
 
    fun initCoil(){

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.tencent.bugly.Bugly
 
-object DifferentThing {
+object BuglyHelper {
     /**
      * Called from App.initJiGuangBugly after JPush init, with the Application as context.
      */
