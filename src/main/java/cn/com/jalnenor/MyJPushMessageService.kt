@@ -37,8 +37,8 @@ class MyJPushMessageService : JPushMessageService() {
         // Without a logged-in session, custom messages are ignored.
         if (token.isBlank()) return;
         // The extra payload has to be JSON containing an integer contentType, or getInt throws.
-        val e = JSONObject(customMessage.extra)
-        val contentType = e.getInt("contentType")
+        val jsonObject = JSONObject(customMessage.extra)
+        val contentType = jsonObject.getInt("contentType")
         LogHelper.e("xxx onMessage: contentType ${contentType}")
         // Type 3 gets no in-app popup; it only acts when the notification itself is opened.
         if (contentType == 3) {
@@ -104,11 +104,11 @@ class MyJPushMessageService : JPushMessageService() {
             // Loops until the server returns code 200; an upload that throws (e.g. no network)
             // counts as refused and is retried too.
             while (true) {
-                val a = async {
+                val deferredRequest = async {
                     runCatching { apiService.updatePushId(PushIdEntity(registrationId)) }.getOrNull()
                 }
-                LogHelper.d("onRegister a = " + a.await()?.code)
-                if (a.await()?.code == 200) break
+                LogHelper.d("onRegister a = " + deferredRequest.await()?.code)
+                if (deferredRequest.await()?.code == 200) break
                 delay(3000)
             }
 
@@ -144,10 +144,10 @@ class MyJPushMessageService : JPushMessageService() {
         val contentType = jsonObject.getInt("contentType")
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val a = async {
+                val deferredRequest = async {
                     runCatching { apiService.readEvent(deviceSn, eventId) }
                 }
-                val response = a.await().getOrThrow()
+                val response = deferredRequest.await().getOrThrow()
                 // Event type 1 opens the capture detail and type 0 opens the alarm detail; any
                 // other type does not navigate.
                 val eventEntity = response.data as EventEntity

@@ -36,12 +36,12 @@ class ForgetPwdModel : BaseViewModel() {
     }
 
     /**
-     * The parameter is named phone but is sent as the identity for the email code.
+     * The parameter is sent as the identity for the email code.
      */
-    fun getEmailVerificationCode(phone: String) {
+    fun getEmailVerificationCode(email: String) {
         request(
             block = {
-                apiService.getEmailCode(email = phone)
+                apiService.getEmailCode(email = email)
             },
             success = { data ->
                 LogHelper.e("getEmailVerificationCode data = ${data}")

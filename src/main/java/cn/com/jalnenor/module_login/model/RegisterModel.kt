@@ -46,11 +46,11 @@ class RegisterModel : BaseViewModel() {
     }
 
     /**
-     * The parameter is passed to getEmailCode as the destination despite its name.
+     * The parameter is passed to getEmailCode as the destination.
      */
-    fun  getEmailVerificationCode(phone : String){
+    fun  getEmailVerificationCode(email : String){
         request(
-            { getApiService().getEmailCode(phone) },
+            { getApiService().getEmailCode(email) },
             { LogHelper.e("getEmailVerificationCode data = $it")
                 this.code_data.postValue(it)},
             { println("exception = $it ") }, isShowHud = true)

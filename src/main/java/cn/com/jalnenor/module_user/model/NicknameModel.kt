@@ -12,9 +12,9 @@ class NicknameModel : BaseViewModel() {
      */
     var updateNicknameRes: MutableLiveData<String> = MutableLiveData()
 
-    fun updateNickname(nn : String){
+    fun updateNickname(nickname : String){
         request({
-            getApiService().updateNickname(UpdateNicknameEntity(nn))
+            getApiService().updateNickname(UpdateNicknameEntity(nickname))
         },{
             println("BaseResponse = $it")
             // The response body is ignored, so observers must not read meaning from the value.
