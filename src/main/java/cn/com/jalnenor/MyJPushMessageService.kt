@@ -31,7 +31,6 @@ class MyJPushMessageService : JPushMessageService() {
     override fun onMessage(context: Context, customMessage: CustomMessage) {
         LogHelper.e("xxx onMessage:")
         LogHelper.e("xxx onMessage: ${customMessage.extra?.toString()}")
-        val SpUtil = SpUtil
         // No token stored yet (e.g. before the first login) drops the message like a blank one.
         val token = SpUtil.decodeString("token") ?: return
         // Without a logged-in session, custom messages are ignored.

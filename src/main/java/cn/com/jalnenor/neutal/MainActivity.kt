@@ -135,10 +135,6 @@ class MainActivity : BaseMVActivity<ActivityMainBinding, MainModel>() {
     }
 
     fun requestNotificationPermission(context: Context) {
-        val notificationManager =
-            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-
         // Opens this app's system details page, where notifications can be switched on by hand.
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri = Uri.fromParts("package", context.packageName, null)
@@ -157,17 +153,15 @@ class MainActivity : BaseMVActivity<ActivityMainBinding, MainModel>() {
 
 
     fun isNotificationEnabled(context: Context): Boolean {
-        var isOpen: Boolean
         val notificationManager = context
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Before API 26 this always reports true, so the tip popup is never shown on those
         // versions.
-        isOpen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.areNotificationsEnabled()
         } else {
             true
         }
-        return isOpen
     }
 
     override fun initData() {

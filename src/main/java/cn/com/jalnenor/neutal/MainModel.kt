@@ -29,10 +29,9 @@ class MainModel : BaseViewModel(){
     }
 
     fun testHttp2() {
-        // The result is posted unchanged; the local string only feeds the println.
+        // The result is posted unchanged.
         request({ apiService.getPhoneCode("111") }, {
-            val s="BaseResponse = $it"
-            println(s)
+            println("BaseResponse = $it")
             singleLiveEvent.postValue(it)
         }, true)
     }

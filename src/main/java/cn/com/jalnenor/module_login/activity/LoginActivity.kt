@@ -183,7 +183,7 @@ class LoginActivity : BaseMVActivity<ActivityLoginBinding, LoginModel>() {
         binding.cb.highlightColor = Color.BLUE
         binding.cb.setOnTouchListener { v, event ->
             if (v is TextView) {
-                val widget = v as TextView
+                val widget = v
                 val method = widget.movementMethod
                 if (method != null && widget.text is Spannable) {
                     // On release, the link gets the touch first. If a link consumed it, the event
