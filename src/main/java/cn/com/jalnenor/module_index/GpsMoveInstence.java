@@ -31,7 +31,7 @@ public class GpsMoveInstence {
     private volatile Thread mThread;
     private int pasIndex = 0;
     private int mrogressIndex = 0;
-    private SeekBarLensler mlensler=null;
+    private SeekBarListener mListener=null;
     private GpsMoveInstence() {
     }
 
@@ -53,8 +53,8 @@ public class GpsMoveInstence {
             mpolylines.add(item);
         }
     }
-    public void setBarLensler(SeekBarLensler lensler){
-        mlensler=lensler;
+    public void setBarListener(SeekBarListener listener){
+        mListener=listener;
     }
     /**
      * Stops the walking thread, resets the indices so the next play starts from the first point,
@@ -63,10 +63,10 @@ public class GpsMoveInstence {
     private void endPlay() {
         pause();
         clear();
-        if (mlensler == null) {
+        if (mListener == null) {
             return;
         }
-        mlensler.onEnd();
+        mListener.onEnd();
     }
     public void clear() {
         mrogressIndex = 0;
@@ -123,8 +123,8 @@ public class GpsMoveInstence {
                                     movemarker.setRotateAngle((float) getAngle(startPoint, endPoint));
 
                                     mrogressIndex++;
-                                    if (mlensler != null) {
-                                        mlensler.onSeek(mrogressIndex, finalI);
+                                    if (mListener != null) {
+                                        mListener.onSeek(mrogressIndex, finalI);
                                     }
 
                                     // Recentres the camera once on the fifth update, then on every

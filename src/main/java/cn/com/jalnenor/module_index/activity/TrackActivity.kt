@@ -14,7 +14,7 @@ import cn.com.jalnenor.module_index.DataUtil
 import cn.com.jalnenor.module_index.GpsEntity
 import cn.com.jalnenor.module_index.GpsMoveInstence
 import cn.com.jalnenor.module_index.R
-import cn.com.jalnenor.module_index.SeekBarLensler
+import cn.com.jalnenor.module_index.SeekBarListener
 import cn.com.jalnenor.module_index.convertLocation
 import cn.com.jalnenor.module_index.convertTimestampToDateString
 import cn.com.jalnenor.module_index.getNinetyDaysAgoDate
@@ -196,7 +196,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         mgpsInstence = GpsMoveInstence.getInstance()
         mgpsInstence?.init(this)
 
-        mgpsInstence?.setBarLensler(object : SeekBarLensler {
+        mgpsInstence?.setBarListener(object : SeekBarListener {
             override fun onSeek(number: Int, seekNum: Int) {
                 // Seek indexes past the sampled list are ignored so a late callback after the list
                 // is cleared or replaced cannot index out of range.

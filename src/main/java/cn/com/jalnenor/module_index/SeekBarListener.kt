@@ -1,6 +1,6 @@
 package cn.com.jalnenor.module_index
 
-interface SeekBarLensler {
+interface SeekBarListener {
     fun onEnd()
     /**
      * gpsIndex is passed alongside the seek position number.
