@@ -4,7 +4,7 @@ import com.amap.api.maps.model.LatLng
 
 /**
  * One track point after conversion to map coordinates. lat repeats latitude/longitude as a
- * LatLng for the marker animation in GpsMoveInstence.
+ * LatLng for the marker animation in GpsMoveInstance.
  */
 class GpsEntity {
     var latitude: Double = 0.0

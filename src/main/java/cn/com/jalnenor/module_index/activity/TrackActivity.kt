@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.com.jalnenor.module_index.Bitmaputls
 import cn.com.jalnenor.module_index.DataUtil
 import cn.com.jalnenor.module_index.GpsEntity
-import cn.com.jalnenor.module_index.GpsMoveInstence
+import cn.com.jalnenor.module_index.GpsMoveInstance
 import cn.com.jalnenor.module_index.R
 import cn.com.jalnenor.module_index.SeekBarListener
 import cn.com.jalnenor.module_index.convertLocation
@@ -193,7 +193,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         val mUiSettings: UiSettings? = aMap.uiSettings
         mUiSettings?.isZoomControlsEnabled = false //放大缩小按钮
         mUiSettings?.isScaleControlsEnabled = false // 比例尺控件
-        mgpsInstence = GpsMoveInstence.getInstance()
+        mgpsInstence = GpsMoveInstance.getInstance()
         mgpsInstence?.init(this)
 
         mgpsInstence?.setBarListener(object : SeekBarListener {
@@ -435,7 +435,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     }
 
 
-    private var mgpsInstence: GpsMoveInstence? = null
+    private var mgpsInstence: GpsMoveInstance? = null
     private var mgpsentitys: MutableList<GpsEntity> = mutableListOf()
     private var mPolyline: Polyline? = null
 

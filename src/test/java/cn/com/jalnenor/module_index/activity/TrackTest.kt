@@ -3,7 +3,7 @@ package cn.com.jalnenor.module_index.activity
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import cn.com.jalnenor.module_index.GpsMoveInstence
+import cn.com.jalnenor.module_index.GpsMoveInstance
 import cn.com.jalnenor.module_index.R.id
 import cn.com.jalnenor.testing.AppTest
 import com.amap.api.services.core.LatLonPoint
@@ -48,7 +48,7 @@ class TrackTest : AppTest() {
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
     private fun replayThreads() =
-        Thread.getAllStackTraces().values.count { st -> st.any { it.className.startsWith(GpsMoveInstence::class.java.name) } }
+        Thread.getAllStackTraces().values.count { st -> st.any { it.className.startsWith(GpsMoveInstance::class.java.name) } }
 
     /** Lets the app run until [done], noting the seek bar's step and the time shown each time the step changes. */
     private fun follow(seen: MutableList<Pair<Int, String>>, done: () -> Boolean) {
@@ -83,7 +83,7 @@ class TrackTest : AppTest() {
         assertEquals(map.polylines.single().points.last(), car.position)
         assertEquals(text(id.tv_addr_end), text(id.tv_current_addr))
         // the replay's thread ends with it
-        val replaying = { Thread.getAllStackTraces().values.any { st -> st.any { it.className.startsWith(GpsMoveInstence::class.java.name) } } }
+        val replaying = { Thread.getAllStackTraces().values.any { st -> st.any { it.className.startsWith(GpsMoveInstance::class.java.name) } } }
         assertTrue(phone.await({ !replaying() }, 3000))
 
         pickDay(yesterday.minusDays(1))

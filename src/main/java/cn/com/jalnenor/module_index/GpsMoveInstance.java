@@ -18,11 +18,11 @@ import java.util.List;
  * Plays a track back by stepping a marker along each pair of consecutive points on a worker
  * thread, and posts every map change to the main looper.
  */
-public class GpsMoveInstence {
+public class GpsMoveInstance {
     private static final int TIME_INTERVAL = 100;
     private static final double DISTANCE = 0.5;
     private final float mCurrentZoom = 16;
-    private static GpsMoveInstence instence;
+    private static GpsMoveInstance instance;
     private static Handler mHandler;
     private Context mcontext;
     private List<GpsEntity> mpolylines = new ArrayList<GpsEntity>();
@@ -32,14 +32,14 @@ public class GpsMoveInstence {
     private int pasIndex = 0;
     private int mrogressIndex = 0;
     private SeekBarListener mListener=null;
-    private GpsMoveInstence() {
+    private GpsMoveInstance() {
     }
 
-    public static GpsMoveInstence getInstance() {
-        if (instence == null) {
-            instence = new GpsMoveInstence();
+    public static GpsMoveInstance getInstance() {
+        if (instance == null) {
+            instance = new GpsMoveInstance();
         }
-        return instence;
+        return instance;
     }
 
 
