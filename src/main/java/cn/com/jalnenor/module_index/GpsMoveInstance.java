@@ -30,7 +30,7 @@ public class GpsMoveInstance {
     // The thread of the latest runplay; an older one stops when it sees it was replaced.
     private volatile Thread mThread;
     private int pasIndex = 0;
-    private int mrogressIndex = 0;
+    private int mProgressIndex = 0;
     private SeekBarListener mListener=null;
     private GpsMoveInstance() {
     }
@@ -69,7 +69,7 @@ public class GpsMoveInstance {
         mListener.onEnd();
     }
     public void clear() {
-        mrogressIndex = 0;
+        mProgressIndex = 0;
         pasIndex = 0;
     }
     public void pause() {
@@ -122,18 +122,18 @@ public class GpsMoveInstance {
                                 public void run() {
                                     movemarker.setRotateAngle((float) getAngle(startPoint, endPoint));
 
-                                    mrogressIndex++;
+                                    mProgressIndex++;
                                     if (mListener != null) {
-                                        mListener.onSeek(mrogressIndex, finalI);
+                                        mListener.onSeek(mProgressIndex, finalI);
                                     }
 
                                     // Recentres the camera once on the fifth update, then on every
                                     // 22nd.
-                                    if (mrogressIndex == 5) {
+                                    if (mProgressIndex == 5) {
                                         locateAndZoom(startPoint, baiduMap, rotate);
                                     }
 
-                                    if (mrogressIndex % 22 == 0) {
+                                    if (mProgressIndex % 22 == 0) {
                                         locateAndZoom(startPoint, baiduMap, rotate);
                                     }
                                 }
