@@ -9,7 +9,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import cn.com.jalnenor.module_index.Bitmaputls
+import cn.com.jalnenor.module_index.BitmapUtils
 import cn.com.jalnenor.module_index.DataUtil
 import cn.com.jalnenor.module_index.GpsEntity
 import cn.com.jalnenor.module_index.GpsMoveInstance
@@ -383,7 +383,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                     .anchor(0.5f, 0.5f)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
-                            Bitmaputls.zoomImg(
+                            BitmapUtils.zoomImg(
                                 BitmapFactory.decodeResource(
                                     this.getResources(),
                                     R.drawable.ic_car

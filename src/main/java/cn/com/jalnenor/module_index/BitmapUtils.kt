@@ -3,7 +3,7 @@ package cn.com.jalnenor.module_index
 import android.graphics.Bitmap
 import android.graphics.Matrix
 
-object Bitmaputls {
+object BitmapUtils {
 
     /**
      * Returns a new bitmap scaled to exactly newWidth x newHeight; the source is left as it is.
