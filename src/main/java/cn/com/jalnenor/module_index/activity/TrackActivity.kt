@@ -111,7 +111,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
             LogHelper.e("trackData = ${list.size}")
             binding.tvStartTime.text = convertTimestampToDateTime(list.get(0).time)
             binding.tvEndTime.text = convertTimestampToDateTime(list.get(list.size - 1).time)
-            binding.tvSpeed.text = DataUtil.fomant(list.get(0).speed.toDouble()) + "km/h"
+            binding.tvSpeed.text = DataUtil.format(list.get(0).speed.toDouble()) + "km/h"
 
             binding.tvTime.text = translateTimestamp(list.get(0).time / 1000)
 
@@ -206,7 +206,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                 var speed = curPoint.speed
                 var time = curPoint.time
 
-                binding.tvSpeed.text = DataUtil.fomant(speed.toDouble()) + "km/h"
+                binding.tvSpeed.text = DataUtil.format(speed.toDouble()) + "km/h"
                 binding.tvTime.text = translateTimestamp(time / 1000)
                 LogHelper.e("onSeek number = $number")
                 // Only every tenth seek position triggers a reverse-geocode request, which limits
