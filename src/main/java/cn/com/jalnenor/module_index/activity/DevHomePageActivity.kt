@@ -162,7 +162,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             LogHelper.d("dataList size = ${dataList.size}")
             binding.tvCarNo.text = device?.carName
             // undateUI starts the polling loop. It runs on each deviceList emission, and
-            // getDeviceList_2 is requested in every onResume.
+            // getDeviceList is requested in every onResume.
             undateUI()
 
             viewModel.getEventList(curDevSn)
@@ -212,7 +212,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
 
     override fun onResume() {
         super.onResume()
-        viewModel.getDeviceList_2()
+        viewModel.getDeviceList()
 
         binding.map.onResume()
         LogHelper.d("curDevSn: $curDevSn")

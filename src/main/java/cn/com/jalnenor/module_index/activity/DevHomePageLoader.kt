@@ -19,4 +19,4 @@ suspend fun DevHomePageActivity.loadDevHome() {
 
 }
 
-private fun loadDevHomeData(activity: DevHomePageActivity) = activity.viewModel.getDeviceList_2()
+private fun loadDevHomeData(activity: DevHomePageActivity) = activity.viewModel.getDeviceList()

@@ -35,13 +35,13 @@ class DevManageActivity : BaseMVActivity<ActivityDevManageBinding, DeviceFragmen
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getDeviceList_2()
+        viewModel.getDeviceList()
     }
     override fun initView() {
         super.initView()
 
         pageHead.setTitleText(getString(cn.com.jalnenor.common_res.R.string.dev_manage))
-        viewModel.getDeviceList_2()
+        viewModel.getDeviceList()
 
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
         LogHelper.d("dataList.size = ${dataList.size}")

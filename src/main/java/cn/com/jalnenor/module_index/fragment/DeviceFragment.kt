@@ -66,7 +66,7 @@ class DeviceFragment : BaseMVFragment<FragmentDeviceBinding, DeviceFragmentModel
             // The loop ends only when the job is cancelled, so onPause and onStop must keep
             // cancelling it.
             while (true) {
-                viewModel.getDeviceList_2()
+                viewModel.getDeviceList()
                 delay(5000)
             }
         }
@@ -115,7 +115,7 @@ class DeviceFragment : BaseMVFragment<FragmentDeviceBinding, DeviceFragmentModel
         binding.recyclerView.adapter = adapter
 
         binding.pullRefreshLayout.setOnRefreshListener({
-            viewModel.getDeviceList_2()
+            viewModel.getDeviceList()
             // The spinner is hidden at once, without waiting for the list request to finish.
             binding.pullRefreshLayout.isRefreshing = false
         })

@@ -44,7 +44,7 @@ class DevHomePageModel : BaseViewModel() {
     }
 
 
-    fun getDeviceList_2() {
+    fun getDeviceList() {
         LogHelper.d("lag stalk getDeviceList")
         request(
             { apiService.getDeviceList() },

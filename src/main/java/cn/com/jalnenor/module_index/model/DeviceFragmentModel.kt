@@ -9,7 +9,7 @@ import com.jalnenor.util.LogHelper
 
 class DeviceFragmentModel : BaseViewModel() {
     var deviceList = MutableLiveData<List<DeviceListItemEntity>>()
-    fun getDeviceList_2() {
+    fun getDeviceList() {
         LogHelper.d("lag stalk getDeviceList")
         // Results are published with postValue, so observers get the list on the main thread;
         // rapid repeated calls may deliver only the latest list.

@@ -66,7 +66,7 @@ class DevHomeTest : AppTest() {
         assertTrue(phone.await({ text(id.tv_addr).contains(",") }, 10000))
         click(id.ll_1)
         assertTrue(phone.await({ phone.front() is TrackActivity }, 10000))
-        home.viewModel.getDeviceList_2() // answered while the page is stopped; delivered on its restart
+        home.viewModel.getDeviceList() // answered while the page is stopped; delivered on its restart
         phone.await({ false }, 1000)
         phone.front()!!.onBackPressed()
         assertTrue(phone.await({ phone.front() is DevHomePageActivity }, 5000))
