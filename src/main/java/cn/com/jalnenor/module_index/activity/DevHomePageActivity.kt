@@ -304,7 +304,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         }
 
 
-        viewModel.deviceListx.observe(this) {
+        viewModel.deviceListForSwitch.observe(this) {
             it?.let {
                 dataList.clear()
                 dataList.addAll(it)
@@ -314,10 +314,10 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         }
 
         binding.tvCarNo.setOnClickListener {
-            viewModel.getDeviceListx_2()
+            viewModel.getDeviceListForSwitch()
         }
         binding.ivTriangle.setOnClickListener {
-            viewModel.getDeviceListx_2()
+            viewModel.getDeviceListForSwitch()
         }
         binding.ivLeftArrow.setOnClickListener {
             this@DevHomePageActivity.finish()

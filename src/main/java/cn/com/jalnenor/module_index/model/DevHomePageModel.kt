@@ -27,18 +27,18 @@ class DevHomePageModel : BaseViewModel() {
     var captureResultResponse: MutableLiveData<EventEntity> = MutableLiveData()
     var getEventListRes: MutableLiveData<EventResponseEntity> = MutableLiveData()
     var deviceList: MutableLiveData<List<DeviceListItemEntity>> = MutableLiveData()
-    var deviceListx: MutableLiveData<List<DeviceListItemEntity>> = MutableLiveData()
+    var deviceListForSwitch: MutableLiveData<List<DeviceListItemEntity>> = MutableLiveData()
 
-    fun getDeviceListx_2() {
+    fun getDeviceListForSwitch() {
         LogHelper.d("lag stalk getDeviceList")
         request(
             { apiService.getDeviceList() },
             { res ->
                 println("BaseResponse = ${res?.size}")
                 LogHelper.d("lag stalk getDeviceListx res")
-                // deviceListx is filled from the same endpoint as deviceList but is a separate
+                // deviceListForSwitch is filled from the same endpoint as deviceList but is a separate
                 // LiveData, so each observer gets only the call it triggered.
-                deviceListx.postValue(res)
+                deviceListForSwitch.postValue(res)
             },
         )
     }
