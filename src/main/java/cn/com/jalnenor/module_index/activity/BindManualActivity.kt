@@ -86,7 +86,7 @@ class BindManualActivity : BaseMVActivity<ActivityBindManualBinding, BindManualM
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.bindStateResponseEntityx.observe(this) {
+        viewModel.bindStateResponseEntity.observe(this) {
             println("aaa bindState = $it")
             // A null response or null model falls back to the unknown-device label.
             devType = it?.deviceModel ?: getString(R.string.unknown_dev)

@@ -9,7 +9,7 @@ import com.jalnenor.repository.entity.BindStateResponseEntity
 class BindManualModel : BaseViewModel() {
 
 
-    var bindStateResponseEntityx = MutableLiveData<BindStateResponseEntity>()
+    var bindStateResponseEntity = MutableLiveData<BindStateResponseEntity>()
 
     fun getBindState(sn: String) {
         request(
@@ -21,7 +21,7 @@ class BindManualModel : BaseViewModel() {
                 if (it != null) {
                     // setValue must run on the main thread, unlike postValue elsewhere in these
                     // models.
-                    bindStateResponseEntityx.value = it
+                    bindStateResponseEntity.value = it
                 }
             }, true
 

@@ -7,14 +7,14 @@ import com.jalnenor.repository.entity.BindStateResponseEntity
 import com.jalnenor.repository.getApiService
 
 class ScanModel : BaseViewModel() {
-    var bindStateResponseEntityx: MutableLiveData<BindStateResponseEntity> = MutableLiveData()
+    var bindStateResponseEntity: MutableLiveData<BindStateResponseEntity> = MutableLiveData()
     fun getBindState(sn:String){
         request({ getApiService().getBindState(sn) } , {
             println("BaseResponse = $it")
             it?.apply {
                 // Assigning value rather than posting it assumes request delivers this callback on
                 // the main thread; a null response leaves the last bind state unchanged.
-                bindStateResponseEntityx.value = it
+                bindStateResponseEntity.value = it
             }
         },true)
     }
