@@ -198,7 +198,7 @@ class DeviceFragment : BaseMVFragment<FragmentDeviceBinding, DeviceFragmentModel
                 getString(cn.com.jalnenor.common_res.R.string.dialog_title),
                 getString(cn.com.jalnenor.common_res.R.string.camera_permission_tip)
             ) {
-                XXPermissions.startPermissionActivity(this as Activity, permissions)
+                XXPermissions.startPermissionActivity(this, permissions)
             }
         }
 
