@@ -61,8 +61,7 @@ public class RtmpRecordUtils {
         // The command is split on single spaces, so an addr or storage path that contains a space
         // ends up as several arguments and ffmpeg receives the wrong input.
         String[] commands = commandExecute.split(" ");
-        String command = String.format(rtmpRecordCommand, addr, recordTime, outputFile);
-        LogHelper.INSTANCE.d("goooodrtmp record commands:" + command);
+        LogHelper.INSTANCE.d("goooodrtmp record commands:" + commandExecute);
         initRxFFmpeg(false, commands, outputFile);
     }
 
@@ -83,8 +82,7 @@ public class RtmpRecordUtils {
         LogHelper.INSTANCE.d("gooood", "outputFile:" + outputFile);
         String commandExecute = String.format(rtmpScreenShotCommand, addr, outputFile);
         String[] commands = commandExecute.split(" ");
-        String command = String.format(rtmpScreenShotCommand, addr, outputFile);
-        LogHelper.INSTANCE.d("gooood", "rtmp record commands:" + command);
+        LogHelper.INSTANCE.d("gooood", "rtmp record commands:" + commandExecute);
         initRxFFmpeg(false, commands, outputFile);
     }
 
