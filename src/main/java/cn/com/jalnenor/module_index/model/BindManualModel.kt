@@ -15,8 +15,7 @@ class BindManualModel : BaseViewModel() {
         request(
             { getApiService().getBindState(sn) },
             {
-                val msg = "BaseResponse = $it"
-                println(msg)
+                println("BaseResponse = $it")
                 // A null response is skipped, so observers see only non-null states.
                 if (it != null) {
                     // setValue must run on the main thread, unlike postValue elsewhere in these

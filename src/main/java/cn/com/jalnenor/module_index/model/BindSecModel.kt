@@ -13,8 +13,7 @@ class BindSecModel : BaseViewModel() {
         request(
             { getApiService().bindDevice(BindDevRequestResponseEntity(sn, carName)) },
             {
-                val msg = "BaseResponse = $it"
-                println(msg)
+                println("BaseResponse = $it")
                 // Always posts null, so observers learn only that the request finished, not an Int
                 // result; a failed request posts nothing.
                 bindRes.postValue(null)
