@@ -75,14 +75,14 @@ public class GpsMoveInstance {
     public void pause() {
         isPause = true;
     }
-    public void runplay(List<GpsEntity> list, Marker marker, MapView mBaiduMap) {
+    public void runplay(List<GpsEntity> list, Marker marker, MapView mapView) {
         // The list passed in replaces the stored one; it is not copied.
         mpolylines = list;
         isPause = false;
-        moveLooper(marker, mBaiduMap);
+        moveLooper(marker, mapView);
     }
-    public void moveLooper(final Marker movemarker, final MapView mBaiduMap) {
-        final AMap baiduMap = mBaiduMap.getMap();
+    public void moveLooper(final Marker movemarker, final MapView mapView) {
+        final AMap aMap = mapView.getMap();
 
         mThread = new Thread() {
 
@@ -130,11 +130,11 @@ public class GpsMoveInstance {
                                     // Recentres the camera once on the fifth update, then on every
                                     // 22nd.
                                     if (mProgressIndex == 5) {
-                                        locateAndZoom(startPoint, baiduMap, rotate);
+                                        locateAndZoom(startPoint, aMap, rotate);
                                     }
 
                                     if (mProgressIndex % 22 == 0) {
-                                        locateAndZoom(startPoint, baiduMap, rotate);
+                                        locateAndZoom(startPoint, aMap, rotate);
                                     }
                                 }
                             });
@@ -229,11 +229,11 @@ public class GpsMoveInstance {
         mThread.start();
     }
 
-    private void locateAndZoom(final LatLng ll, AMap mBaiduMap, float rotate) {
+    private void locateAndZoom(final LatLng ll, AMap aMap, float rotate) {
 
         CameraPosition mapStatus = new CameraPosition.Builder().zoom(mCurrentZoom).target(ll).build();
 
-        mBaiduMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapStatus));
+        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapStatus));
     }
 
     private double getXMoveDistance(double slope) {
