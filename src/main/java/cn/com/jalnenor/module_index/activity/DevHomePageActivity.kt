@@ -162,7 +162,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             LogHelper.d("dataList size = ${dataList.size}")
             binding.tvCarNo.text = device?.carName
             // undateUI starts the polling loop. It runs on each deviceList emission, and
-            // getDeviceList_2 is requested in every onResume.
+            // getDeviceList is requested in every onResume.
             undateUI()
 
             viewModel.getEventList(curDevSn)
@@ -212,7 +212,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
 
     override fun onResume() {
         super.onResume()
-        viewModel.getDeviceList_2()
+        viewModel.getDeviceList()
 
         binding.map.onResume()
         LogHelper.d("curDevSn: $curDevSn")
@@ -304,7 +304,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         }
 
 
-        viewModel.deviceListx.observe(this) {
+        viewModel.deviceListForSwitch.observe(this) {
             it?.let {
                 dataList.clear()
                 dataList.addAll(it)
@@ -314,10 +314,10 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         }
 
         binding.tvCarNo.setOnClickListener {
-            viewModel.getDeviceListx_2()
+            viewModel.getDeviceListForSwitch()
         }
         binding.ivTriangle.setOnClickListener {
-            viewModel.getDeviceListx_2()
+            viewModel.getDeviceListForSwitch()
         }
         binding.ivLeftArrow.setOnClickListener {
             this@DevHomePageActivity.finish()

@@ -9,12 +9,12 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import cn.com.jalnenor.module_index.Bitmaputls
+import cn.com.jalnenor.module_index.BitmapUtils
 import cn.com.jalnenor.module_index.DataUtil
 import cn.com.jalnenor.module_index.GpsEntity
-import cn.com.jalnenor.module_index.GpsMoveInstence
+import cn.com.jalnenor.module_index.GpsMoveInstance
 import cn.com.jalnenor.module_index.R
-import cn.com.jalnenor.module_index.SeekBarLensler
+import cn.com.jalnenor.module_index.SeekBarListener
 import cn.com.jalnenor.module_index.convertLocation
 import cn.com.jalnenor.module_index.convertTimestampToDateString
 import cn.com.jalnenor.module_index.getNinetyDaysAgoDate
@@ -111,7 +111,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
             LogHelper.e("trackData = ${list.size}")
             binding.tvStartTime.text = convertTimestampToDateTime(list.get(0).time)
             binding.tvEndTime.text = convertTimestampToDateTime(list.get(list.size - 1).time)
-            binding.tvSpeed.text = DataUtil.fomant(list.get(0).speed.toDouble()) + "km/h"
+            binding.tvSpeed.text = DataUtil.format(list.get(0).speed.toDouble()) + "km/h"
 
             binding.tvTime.text = translateTimestamp(list.get(0).time / 1000)
 
@@ -193,10 +193,10 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         val mUiSettings: UiSettings? = aMap.uiSettings
         mUiSettings?.isZoomControlsEnabled = false //放大缩小按钮
         mUiSettings?.isScaleControlsEnabled = false // 比例尺控件
-        mgpsInstence = GpsMoveInstence.getInstance()
+        mgpsInstence = GpsMoveInstance.getInstance()
         mgpsInstence?.init(this)
 
-        mgpsInstence?.setBarLensler(object : SeekBarLensler {
+        mgpsInstence?.setBarListener(object : SeekBarListener {
             override fun onSeek(number: Int, seekNum: Int) {
                 // Seek indexes past the sampled list are ignored so a late callback after the list
                 // is cleared or replaced cannot index out of range.
@@ -206,7 +206,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                 var speed = curPoint.speed
                 var time = curPoint.time
 
-                binding.tvSpeed.text = DataUtil.fomant(speed.toDouble()) + "km/h"
+                binding.tvSpeed.text = DataUtil.format(speed.toDouble()) + "km/h"
                 binding.tvTime.text = translateTimestamp(time / 1000)
                 LogHelper.e("onSeek number = $number")
                 // Only every tenth seek position triggers a reverse-geocode request, which limits
@@ -383,7 +383,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                     .anchor(0.5f, 0.5f)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
-                            Bitmaputls.zoomImg(
+                            BitmapUtils.zoomImg(
                                 BitmapFactory.decodeResource(
                                     this.getResources(),
                                     R.drawable.ic_car
@@ -435,7 +435,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     }
 
 
-    private var mgpsInstence: GpsMoveInstence? = null
+    private var mgpsInstence: GpsMoveInstance? = null
     private var mgpsentitys: MutableList<GpsEntity> = mutableListOf()
     private var mPolyline: Polyline? = null
 

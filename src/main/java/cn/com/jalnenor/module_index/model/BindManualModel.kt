@@ -9,19 +9,18 @@ import com.jalnenor.repository.entity.BindStateResponseEntity
 class BindManualModel : BaseViewModel() {
 
 
-    var bindStateResponseEntityx = MutableLiveData<BindStateResponseEntity>()
+    var bindStateResponseEntity = MutableLiveData<BindStateResponseEntity>()
 
     fun getBindState(sn: String) {
         request(
             { getApiService().getBindState(sn) },
             {
-                val msg = "BaseResponse = $it"
-                println(msg)
+                println("BaseResponse = $it")
                 // A null response is skipped, so observers see only non-null states.
                 if (it != null) {
                     // setValue must run on the main thread, unlike postValue elsewhere in these
                     // models.
-                    bindStateResponseEntityx.value = it
+                    bindStateResponseEntity.value = it
                 }
             }, true
 

@@ -18,11 +18,11 @@ import java.util.List;
  * Plays a track back by stepping a marker along each pair of consecutive points on a worker
  * thread, and posts every map change to the main looper.
  */
-public class GpsMoveInstence {
+public class GpsMoveInstance {
     private static final int TIME_INTERVAL = 100;
     private static final double DISTANCE = 0.5;
     private final float mCurrentZoom = 16;
-    private static GpsMoveInstence instence;
+    private static GpsMoveInstance instance;
     private static Handler mHandler;
     private Context mcontext;
     private List<GpsEntity> mpolylines = new ArrayList<GpsEntity>();
@@ -30,16 +30,16 @@ public class GpsMoveInstence {
     // The thread of the latest runplay; an older one stops when it sees it was replaced.
     private volatile Thread mThread;
     private int pasIndex = 0;
-    private int mrogressIndex = 0;
-    private SeekBarLensler mlensler=null;
-    private GpsMoveInstence() {
+    private int mProgressIndex = 0;
+    private SeekBarListener mListener=null;
+    private GpsMoveInstance() {
     }
 
-    public static GpsMoveInstence getInstance() {
-        if (instence == null) {
-            instence = new GpsMoveInstence();
+    public static GpsMoveInstance getInstance() {
+        if (instance == null) {
+            instance = new GpsMoveInstance();
         }
-        return instence;
+        return instance;
     }
 
 
@@ -53,8 +53,8 @@ public class GpsMoveInstence {
             mpolylines.add(item);
         }
     }
-    public void setBarLensler(SeekBarLensler lensler){
-        mlensler=lensler;
+    public void setBarListener(SeekBarListener listener){
+        mListener=listener;
     }
     /**
      * Stops the walking thread, resets the indices so the next play starts from the first point,
@@ -63,26 +63,26 @@ public class GpsMoveInstence {
     private void endPlay() {
         pause();
         clear();
-        if (mlensler == null) {
+        if (mListener == null) {
             return;
         }
-        mlensler.onEnd();
+        mListener.onEnd();
     }
     public void clear() {
-        mrogressIndex = 0;
+        mProgressIndex = 0;
         pasIndex = 0;
     }
     public void pause() {
         isPause = true;
     }
-    public void runplay(List<GpsEntity> list, Marker marker, MapView mBaiduMap) {
+    public void runplay(List<GpsEntity> list, Marker marker, MapView mapView) {
         // The list passed in replaces the stored one; it is not copied.
         mpolylines = list;
         isPause = false;
-        moveLooper(marker, mBaiduMap);
+        moveLooper(marker, mapView);
     }
-    public void moveLooper(final Marker movemarker, final MapView mBaiduMap) {
-        final AMap baiduMap = mBaiduMap.getMap();
+    public void moveLooper(final Marker movemarker, final MapView mapView) {
+        final AMap aMap = mapView.getMap();
 
         mThread = new Thread() {
 
@@ -122,19 +122,19 @@ public class GpsMoveInstence {
                                 public void run() {
                                     movemarker.setRotateAngle((float) getAngle(startPoint, endPoint));
 
-                                    mrogressIndex++;
-                                    if (mlensler != null) {
-                                        mlensler.onSeek(mrogressIndex, finalI);
+                                    mProgressIndex++;
+                                    if (mListener != null) {
+                                        mListener.onSeek(mProgressIndex, finalI);
                                     }
 
                                     // Recentres the camera once on the fifth update, then on every
                                     // 22nd.
-                                    if (mrogressIndex == 5) {
-                                        locateAndZoom(startPoint, baiduMap, rotate);
+                                    if (mProgressIndex == 5) {
+                                        locateAndZoom(startPoint, aMap, rotate);
                                     }
 
-                                    if (mrogressIndex % 22 == 0) {
-                                        locateAndZoom(startPoint, baiduMap, rotate);
+                                    if (mProgressIndex % 22 == 0) {
+                                        locateAndZoom(startPoint, aMap, rotate);
                                     }
                                 }
                             });
@@ -229,11 +229,11 @@ public class GpsMoveInstence {
         mThread.start();
     }
 
-    private void locateAndZoom(final LatLng ll, AMap mBaiduMap, float rotate) {
+    private void locateAndZoom(final LatLng ll, AMap aMap, float rotate) {
 
         CameraPosition mapStatus = new CameraPosition.Builder().zoom(mCurrentZoom).target(ll).build();
 
-        mBaiduMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapStatus));
+        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapStatus));
     }
 
     private double getXMoveDistance(double slope) {
