@@ -161,9 +161,9 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             dataList.addAll(it)
             LogHelper.d("dataList size = ${dataList.size}")
             binding.tvCarNo.text = device?.carName
-            // undateUI starts the polling loop. It runs on each deviceList emission, and
+            // updateUI starts the polling loop. It runs on each deviceList emission, and
             // getDeviceList_2 is requested in every onResume.
-            undateUI()
+            updateUI()
 
             viewModel.getEventList(curDevSn)
         }
@@ -247,7 +247,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         curDevSn =  Gson().fromJson(deviceInfo, DeviceListItemEntity::class.java).deviceSn
     }
 
-    fun undateUI() {
+    fun updateUI() {
         // Polls the latest location every 5 seconds until locationJob is cancelled in onPause or
         // onDestroy. The job is launched on MainScope, not tied to the lifecycle, so each call
         // cancels the previous loop before replacing locationJob.
