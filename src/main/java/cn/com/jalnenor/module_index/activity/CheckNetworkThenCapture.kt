@@ -17,4 +17,4 @@ suspend fun DevHomePageActivity.checkNetworkThenCapture() {
     }
 }
 
-suspend fun DevHomePageActivity.llveCaptureAction() = checkNetworkThenCapture()
+suspend fun DevHomePageActivity.llCaptureAction() = checkNetworkThenCapture()

@@ -17,4 +17,4 @@ suspend fun DevHomePageActivity.checkNetworkThenStartTrack() {
     }
 }
 
-suspend fun DevHomePageActivity.llve1Action() = checkNetworkThenStartTrack()
+suspend fun DevHomePageActivity.ll1Action() = checkNetworkThenStartTrack()

@@ -268,7 +268,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
 
         binding.ll5.setOnClickListener {
             MainScope().launch(Dispatchers.IO) {
-                llve5Action()
+                ll5Action()
             }
         }
         binding.ll4.setOnClickListener {
@@ -288,18 +288,18 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         }
         binding.ll1.setOnClickListener {
             MainScope().launch(Dispatchers.IO) {
-                llve1Action()
+                ll1Action()
             }
         }
         // Clicks are throttled to 2000 ms so a capture is not requested twice in quick succession.
         binding.llCapture.onClick(2000) {
             MainScope().launch(Dispatchers.IO) {
-                llveCaptureAction()
+                llCaptureAction()
             }
         }
         binding.llCtrl.onClick {
             MainScope().launch(Dispatchers.IO) {
-                llveCtrlAction()
+                llCtrlAction()
             }
         }
 

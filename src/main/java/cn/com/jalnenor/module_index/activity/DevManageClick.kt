@@ -31,4 +31,4 @@ private suspend fun devManageClick(activity: DevHomePageActivity){
     }
 }
 
-suspend fun DevHomePageActivity.llve5Action() = devManageClick(this)
+suspend fun DevHomePageActivity.ll5Action() = devManageClick(this)

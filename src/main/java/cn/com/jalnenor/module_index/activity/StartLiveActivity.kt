@@ -34,7 +34,7 @@ fun DevHomePageActivity.startLiveActivity() {
     mContext.startActivity(intent)
 }
 
-suspend fun DevHomePageActivity.llveCtrlAction() {
+suspend fun DevHomePageActivity.llCtrlAction() {
     if (NetworkUtils.isAvailable()) {
         withContext(Dispatchers.Main) { startLiveActivity() }
     } else {
