@@ -15,7 +15,7 @@ private suspend fun captureClick(activity: DevHomePageActivity){
     if (NetworkUtils.isAvailable()) {
         withContext(Dispatchers.Main) {
             //抓拍界面
-            startX(activity, CaptureActivity::class.java, Bundle().apply {
+            startActivityWithExtras(activity, CaptureActivity::class.java, Bundle().apply {
 
                 // The capture screen receives the device as JSON under the same "dev_info" key as
                 // the other screens.

@@ -16,7 +16,7 @@ private suspend fun devManageClick(activity: DevHomePageActivity){
         // Starting the screen is switched to the main thread because this function suspends and
         // may be called off it.
         withContext(Dispatchers.Main) {
-            startX(activity, DevManageActivity::class.java,
+            startActivityWithExtras(activity, DevManageActivity::class.java,
                 Bundle().apply {
                     // The device is passed as JSON under "dev_info"; a null device serializes to
                     // the JSON "null".

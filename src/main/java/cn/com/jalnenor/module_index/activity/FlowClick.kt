@@ -19,7 +19,7 @@ private suspend fun flowClick(activity: DevHomePageActivity){
                 toastStr(activity, activity.getString(cn.com.jalnenor.common_res.R.string.no_flow_info))
             } else {
                 // The flow screen opens only when an iccid is present.
-                startX(activity, FlowActivity::class.java, Bundle().apply {
+                startActivityWithExtras(activity, FlowActivity::class.java, Bundle().apply {
                     putExtrasToBundle(
                         "dev_info",
                         Gson().toJson(activity.device),

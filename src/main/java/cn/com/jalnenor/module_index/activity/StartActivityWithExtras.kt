@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
-fun startX(activity: Activity, cls: Class<out Activity>, bundle: Bundle) {
+fun startActivityWithExtras(activity: Activity, cls: Class<out Activity>, bundle: Bundle) {
     activity.startActivity(Intent(activity, cls).putExtras(bundle))
 }
 
