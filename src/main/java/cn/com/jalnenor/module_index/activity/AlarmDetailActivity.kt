@@ -112,9 +112,9 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
         binding.map.onCreate(savedInstanceState)
     }
 
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
         // A null result or address shows "--", so failed lookups still replace any stale address.
-        addr = p0?.regeocodeAddress?.formatAddress ?: "--"
+        addr = result?.regeocodeAddress?.formatAddress ?: "--"
         binding.tvAddr.text = addr
         LogHelper.d("addr = $addr")
     }

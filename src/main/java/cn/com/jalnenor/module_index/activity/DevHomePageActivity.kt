@@ -179,8 +179,8 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
     /**
      * 逆地理编码回调
      */
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        addr = p0?.regeocodeAddress?.formatAddress ?: ""
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+        addr = result?.regeocodeAddress?.formatAddress ?: ""
         binding.tvAddr.setText(addr)
         LogHelper.d("addr = $addr")
     }

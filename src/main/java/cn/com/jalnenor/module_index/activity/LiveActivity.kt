@@ -669,10 +669,10 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 	fun countDown() {
 		binding.rlCountDown.visibility = View.VISIBLE
 		time = object : CountDownTimer(1000 * 10, 1000) {
-			override fun onTick(p0: Long) {
-				// The countdown shows elapsed seconds. With p0 = 7000 the label shows 00:03, since
+			override fun onTick(millisUntilFinished: Long) {
+				// The countdown shows elapsed seconds. With millisUntilFinished = 7000 the label shows 00:03, since
 				// 10 - 7 = 3.
-				binding.tvCountDown.text = "00:${formatTwoDigits((10 - p0 / 1000).toInt())}"
+				binding.tvCountDown.text = "00:${formatTwoDigits((10 - millisUntilFinished / 1000).toInt())}"
 				binding.ivLiveRecord.setImageResource(R.mipmap.record_normal)
 			}
 

@@ -149,12 +149,12 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     private var trackEntitys: MutableList<TrackEntity> = mutableListOf()
 
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        var ret = p0?.getRegeocodeAddress()?.formatAddress ?: ""
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+        var ret = result?.getRegeocodeAddress()?.formatAddress ?: ""
         addr = ret
         // A failed lookup (no result or query) and one answered after dataClear emptied the list
         // are dropped.
-        val latitude = p0?.regeocodeQuery?.point?.latitude
+        val latitude = result?.regeocodeQuery?.point?.latitude
         if (latitude == null || trackEntitys.isEmpty()) return
         // Routing is by exact latitude equality: the start and end queries carry the raw latitudes
         // of the first and last points, while seek queries use converted coordinates and fall
