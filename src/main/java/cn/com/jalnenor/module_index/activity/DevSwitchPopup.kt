@@ -44,12 +44,12 @@ class DevSwitchPopup(
             selectItem = it
         }
         val tvConfirm = binding.tvConfirm
-        val tvCancle = binding.tvCancel
+        val tvCancel = binding.tvCancel
         tvConfirm.setOnClickListener {
             selectItemTrack(selectItem)
             dismiss()
         }
-        tvCancle.setOnClickListener {
+        tvCancel.setOnClickListener {
             dismiss()
         }
     }

@@ -84,7 +84,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 	var url = ""
 	lateinit var offlineTipPopup: TipPopupWithoutCancel
 	var time: CountDownTimer? = null
-	var excuteTag = true
+	var executeTag = true
 	var fiveMinJob: Job? = null
 	var stateOk = false
 	var errorTime = 0
@@ -129,10 +129,10 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		// every 5 seconds: update the used traffic and request the latest location
 		job = lifecycleScope.launch {
 			while (true) {
-				// excuteTag is false between retry and the next stream URL, and after showTip, so
+				// executeTag is false between retry and the next stream URL, and after showTip, so
 				// no location or traffic update runs while no stream is playing. The loop keeps
 				// its 5-second delay either way.
-				if (excuteTag) {
+				if (executeTag) {
 					// Traffic is measured from the byte count taken in initView, so the label
 					// shows the bytes used since this screen opened. Example: 5,000,000 at open
 					// and 7,500,000 now gives 2,500,000. The label is left unchanged while the
@@ -230,7 +230,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 
 		viewModel.urlRes.observe(this) {
 			// A fresh stream URL ends a retry, so the polling loop resumes.
-			excuteTag = true
+			executeTag = true
 			LogHelper.e("urlRes = $it")
 			LogHelper.e("black screen stalk: urlRes")
 			url = it
@@ -696,7 +696,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 	fun showTip() {
 		// The polling loop and the player are stopped before the final dialog, whose button closes
 		// the activity.
-		excuteTag = false
+		executeTag = false
 		job?.cancel()
 		onDestroyVideo()
 		val showTs = TipPopupWithoutCancel(this, getString(R.string.dialog_title),
@@ -708,8 +708,8 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 
 	suspend fun retry(){
 		LogHelper.d("*** retry ***")
-		// Location and traffic polling are paused until urlRes sets excuteTag back to true.
-		excuteTag = false
+		// Location and traffic polling are paused until urlRes sets executeTag back to true.
+		executeTag = false
 		onDestroyVideo()
 		delay(3000)
 		viewModel.stopLiveRetry(device.deviceSn, channelNo)

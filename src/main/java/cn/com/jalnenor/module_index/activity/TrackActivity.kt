@@ -137,7 +137,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
             // A freshly loaded track is not a replay, so the first play does not redraw it again.
             isReplay = false
-            drwgps(13f)
+            drawTrack(13f)
 
         }
     }
@@ -297,8 +297,8 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     private var mdefutdata: String? = null
 
-    private var ispus = false
-    private fun drwgps(zoom: Float) {
+    private var isPaused = false
+    private fun drawTrack(zoom: Float) {
         if (mgpsentitys.size == 0) {
             toastStr(this@TrackActivity, getString(CommonR.string.do_not_have_track_data))
             return
@@ -404,7 +404,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         isReplay = true
         mgpsInstence?.pause()
         stopStatus()
-        ispus = false
+        isPaused = false
         binding.seekBar.progress = 0
         val cameraUpdate: CameraUpdate = CameraUpdateFactory.newCameraPosition(
             CameraPosition.Builder()
@@ -422,7 +422,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     override fun onPause() {
         super.onPause()
-        // Running playback is stopped when the activity leaves the foreground, and ispus records
+        // Running playback is stopped when the activity leaves the foreground, and isPaused records
         // that it was paused rather than finished; a finished or user-paused track keeps its state.
         if (isPlaying) pause()
         binding.map.onPause()
@@ -431,7 +431,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     private fun pause() {
         mgpsInstence?.pause()
         stopStatus()
-        ispus = true
+        isPaused = true
     }
 
 
@@ -457,9 +457,9 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         // A finished replay (isReplay set by end) is redrawn from the start only when playback is
         // not running and was not paused by the user or onPause; a paused track resumes instead of
         // restarting.
-        if (isReplay && !isPlaying && !ispus) {
+        if (isReplay && !isPlaying && !isPaused) {
             binding.seekBar.progress = 0
-            drwgps(13f)
+            drawTrack(13f)
         }
         if (!isPlaying) {
             playGps()
@@ -479,7 +479,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         binding.trackPlayer.setImageResource(R.drawable.pause_icon)
         mgpsInstence?.runplay(mgpsentitys, mMoveMarker, binding.map)
         isPlaying = true
-        ispus = false
+        isPaused = false
     }
 
     var addr: String? = ""
