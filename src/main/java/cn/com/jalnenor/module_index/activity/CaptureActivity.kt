@@ -108,9 +108,9 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
             // Only the first one or two entries of mediaInfo are saved, and an empty string as the
             // second URL means "skip it". An event with an empty mediaInfo list saves nothing.
             if(it.mediaInfo.size == 2){
-                requestCameraPermission(it.mediaInfo[0].mediaUrl, it.mediaInfo[1].mediaUrl)
+                requestStoragePermission(it.mediaInfo[0].mediaUrl, it.mediaInfo[1].mediaUrl)
             }else if(it.mediaInfo.isNotEmpty()){
-                requestCameraPermission(it.mediaInfo[0].mediaUrl, "")
+                requestStoragePermission(it.mediaInfo[0].mediaUrl, "")
             }
 
         }, {
@@ -148,7 +148,7 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
     // onDenied 当申请的某个权限被拒绝时会回调，并且会返回已经允许的权限和被拒绝的权限
     // 当权限被永久拒绝时，需要引导用户手动去系统设置开启
 
-    fun requestCameraPermission(url: String, url2: String) {
+    fun requestStoragePermission(url: String, url2: String) {
         XXPermissions.with(this)
             // 申请单个权限
             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

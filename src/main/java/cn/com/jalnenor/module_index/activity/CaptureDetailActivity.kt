@@ -181,9 +181,9 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
             // When there are exactly two media items, both are saved. Otherwise only the first is
             // saved, and the empty second URL is skipped by the isNotEmpty check.
             if (eventEntity.mediaInfo.size==2){
-                requestCameraPermission(eventEntity.mediaInfo[0].mediaUrl,eventEntity.mediaInfo[1].mediaUrl)
+                requestStoragePermission(eventEntity.mediaInfo[0].mediaUrl,eventEntity.mediaInfo[1].mediaUrl)
             }else{
-                requestCameraPermission(eventEntity.mediaInfo[0].mediaUrl,"")
+                requestStoragePermission(eventEntity.mediaInfo[0].mediaUrl,"")
             }
 
 
@@ -241,7 +241,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
     override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
     }
 
-    fun requestCameraPermission(url: String,url2: String) {
+    fun requestStoragePermission(url: String,url2: String) {
         XXPermissions.with(this)
             .permission(Permission.WRITE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {

@@ -111,9 +111,9 @@ class EventAlarmActivity : BaseMVActivity<ActivityEventAlarmBinding, EventAlarmM
                 // Two media entries mean two videos are saved; otherwise only the first is saved
                 // and an empty second URL is passed.
                 if (event.mediaInfo.size == 2) {
-                    requestCameraPermission(event.mediaInfo[0].mediaUrl, event.mediaInfo[1].mediaUrl)
+                    requestStoragePermission(event.mediaInfo[0].mediaUrl, event.mediaInfo[1].mediaUrl)
                 } else {
-                    requestCameraPermission(event.mediaInfo[0].mediaUrl, "")
+                    requestStoragePermission(event.mediaInfo[0].mediaUrl, "")
                 }
             }, { event ->
                 viewModel.readEvent(event.deviceSn, event.id)
@@ -151,7 +151,7 @@ class EventAlarmActivity : BaseMVActivity<ActivityEventAlarmBinding, EventAlarmM
         })
     }
 
-    fun requestCameraPermission(url: String, url2: String) {
+    fun requestStoragePermission(url: String, url2: String) {
 
         XXPermissions.with(this)
             .permission(Permission.WRITE_EXTERNAL_STORAGE)

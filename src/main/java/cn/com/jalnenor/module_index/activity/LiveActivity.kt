@@ -508,7 +508,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 				toastStr(this, "还未准备好")
 				return@onClick
 			}
-			requestCameraPermission {
+			requestStoragePermission {
 				showCaptureLoading()
 				RtmpRecordUtils.getRtmpRecordUtils().rtmpScreenShot("", url)
 			}
@@ -519,7 +519,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 				toastStr(this, getString(R.string.not_ready))
 				return@onClick
 			}
-			requestCameraPermission {
+			requestStoragePermission {
 				showLoading()
 				binding.ivLiveRecord.setImageResource(R.mipmap.live_record_icon)
 				countDown()
@@ -567,7 +567,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			.show()
 	}
 
-	fun requestCameraPermission(myFunction: () -> Unit = {}) {
+	fun requestStoragePermission(myFunction: () -> Unit = {}) {
 		XXPermissions.with(this).permission(
 			Permission.WRITE_EXTERNAL_STORAGE).request(object : OnPermissionCallback {
 			override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
