@@ -567,12 +567,12 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			.show()
 	}
 
-	fun requestStoragePermission(myFunction: () -> Unit = {}) {
+	fun requestStoragePermission(action: () -> Unit = {}) {
 		XXPermissions.with(this).permission(
 			Permission.WRITE_EXTERNAL_STORAGE).request(object : OnPermissionCallback {
 			override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
 				if (allGranted) {
-					myFunction()
+					action()
 				}
 			}
 
