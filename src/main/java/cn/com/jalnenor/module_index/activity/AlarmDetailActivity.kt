@@ -99,7 +99,7 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
         // existing players are kept and the button shows paused instead of starting a new
         // playback.
         if (!isPlayed) play() else binding.ivPlay.isSelected = false
-        initViewObservablex()
+        observeLastLocation()
         viewModel.getLatestLocation(eventEntity.deviceSn)
     }
 
@@ -180,7 +180,7 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
         geoCoder.getFromLocationAsyn(query)
     }
 
-    fun initViewObservablex() {
+    fun observeLastLocation() {
         viewModel.lastLocation.observe(this@AlarmDetailActivity) {
             LogHelper.e("lastLocation = $it")
             val gOldLatLng = LatLng(it.latitude, it.longitude)
@@ -233,26 +233,26 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
             while (true) {
                 // When several players exist, the last non-null one wins; exoFull is checked last,
                 // so in full screen its position drives the bar.
-                var seconds = 0L
+                var positionMs = 0L
                 exoOne?.let {
-                    seconds = it.player!!.currentPosition
+                    positionMs = it.player!!.currentPosition
                 }
                 exoLeft?.let {
-                    seconds = it.player!!.currentPosition
+                    positionMs = it.player!!.currentPosition
                 }
                 exoFull?.let {
-                    seconds = it.player!!.currentPosition
+                    positionMs = it.player!!.currentPosition
                 }
                 if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     // Progress is set in milliseconds, so the seek bar max must use the same unit;
                     // for example 12 345 ms shows as "00:12".
-                    binding.seekBarx.progress = seconds.toInt()
+                    binding.seekBarx.progress = positionMs.toInt()
                     binding.currTimex.text =
-                        "00:${formatTwoDigits((seconds / 1000).toInt())}"
+                        "00:${formatTwoDigits((positionMs / 1000).toInt())}"
                 } else {
-                    binding.seekBar.progress = seconds.toInt()
+                    binding.seekBar.progress = positionMs.toInt()
                     binding.currTime.text =
-                        "00:${formatTwoDigits((seconds / 1000).toInt())}"
+                        "00:${formatTwoDigits((positionMs / 1000).toInt())}"
                 }
                 exoOne?.let {
                     ifComplete(it.player!!)

@@ -27,5 +27,5 @@ private suspend fun captureTimeoutLoop(activity: DevHomePageActivity, entity: Ca
     }
 }
 
-suspend fun DevHomePageModel.sendCapture(entity: CaptureResponseEntity, view: View) =
+suspend fun DevHomePageModel.pollCaptureResult(entity: CaptureResponseEntity, view: View) =
     captureTimeoutLoop(view.context as DevHomePageActivity, entity)

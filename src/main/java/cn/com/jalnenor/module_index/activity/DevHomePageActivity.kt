@@ -111,7 +111,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             // The capture request runs in a job that the capture result cancels; onPause also
             // cancels it.
             job =  MainScope().launch {
-                binding.root.let { it1 -> viewModel.sendCapture(it, it1) }
+                viewModel.pollCaptureResult(it, binding.root)
             }
         }
         viewModel.captureResultResponse.observe(this){

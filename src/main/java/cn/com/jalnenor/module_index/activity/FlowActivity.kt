@@ -126,7 +126,7 @@ class FlowActivity : BaseMVActivity<ActivityFlowBinding, FlowModel>() {
                     // grayBarWidth is measured in onWindowFocusChanged; if data arrives before
                     // focus it is still 0 and the bar animates to 0.
                     val distance = (grayBarWidth * percentage).toInt()
-                    animateTextViewWidth(binding.ivBlueBar, distance)
+                    animateViewWidth(binding.ivBlueBar, distance)
                 }
             }
         }
@@ -147,7 +147,7 @@ class FlowActivity : BaseMVActivity<ActivityFlowBinding, FlowModel>() {
      * Grows or shrinks the view's layout width from its current width to targetWidth over one
      * second.
      */
-    fun animateTextViewWidth(iv: ImageView, targetWidth: Int) {
+    fun animateViewWidth(iv: ImageView, targetWidth: Int) {
         MainScope().launch(Dispatchers.Main) {
             val currentWidth = iv.width
             val animator = ValueAnimator.ofInt(currentWidth, targetWidth)

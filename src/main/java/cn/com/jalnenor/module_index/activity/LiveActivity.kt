@@ -83,7 +83,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 	var channelNo = 1
 	var url = ""
 	lateinit var offlineTipPopup: TipPopupWithoutCancel
-	var time: CountDownTimer? = null
+	var timer: CountDownTimer? = null
 	var executeTag = true
 	var fiveMinJob: Job? = null
 	var stateOk = false
@@ -137,13 +137,13 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 					// shows the bytes used since this screen opened. Example: 5,000,000 at open
 					// and 7,500,000 now gives 2,500,000. The label is left unchanged while the
 					// difference is zero.
-					val lastByte = getCurrentByte() - firstByte
+					val usedBytes = getCurrentByte() - firstByte
 					// Narrowed to Int because StopLiveEntity is sent with currByte in onStop; a
 					// difference above Int.MAX_VALUE wraps around.
-					currByte = lastByte.toInt()
-					LogHelper.d("show flow = ${formatSize(lastByte)}")
-					if (lastByte != 0L) {
-						binding.tvFlow.text = getString(R.string.flow_str) + formatSize(lastByte).toString()
+					currByte = usedBytes.toInt()
+					LogHelper.d("show flow = ${formatSize(usedBytes)}")
+					if (usedBytes != 0L) {
+						binding.tvFlow.text = getString(R.string.flow_str) + formatSize(usedBytes).toString()
 					}
 					viewModel.getLatestLocation(device.deviceSn)
 					LogHelper.e("black screen stalk: getLatestLocation")
@@ -457,7 +457,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		binding.map.onDestroy()
 		onDestroyVideo()
 		fiveMinJob?.cancel()
-		time?.cancel()
+		timer?.cancel()
 		video_view?.clearOnVideoViewStateChangeListeners()
 	}
 
@@ -668,7 +668,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 
 	fun countDown() {
 		binding.rlCountDown.visibility = View.VISIBLE
-		time = object : CountDownTimer(1000 * 10, 1000) {
+		timer = object : CountDownTimer(1000 * 10, 1000) {
 			override fun onTick(millisUntilFinished: Long) {
 				// The countdown shows elapsed seconds. With millisUntilFinished = 7000 the label shows 00:03, since
 				// 10 - 7 = 3.
@@ -681,7 +681,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			}
 
 		}
-		time!!.start()
+		timer!!.start()
 	}
 
 	fun showCaptureLoading() {

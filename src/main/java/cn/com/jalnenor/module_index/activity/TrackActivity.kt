@@ -89,17 +89,17 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                 // keep every point.
                 if (index % dividend != 0) continue
                 var entity = GpsEntity()
-                val descript = convertLocation(
+                val converted = convertLocation(
                     this@TrackActivity,
                     LatLng(item.latitude, item.longitude),
                     CoordinateConverter.CoordType.GPS
                 )
 
-                entity.latitude = descript.latitude
-                entity.longitude = descript.longitude
+                entity.latitude = converted.latitude
+                entity.longitude = converted.longitude
                 entity.speed = item.speed
                 entity.bearing = item.direction
-                entity.lat = LatLng(descript.latitude, descript.longitude)
+                entity.lat = LatLng(converted.latitude, converted.longitude)
                 entity.time = item.time
                 mgpsentitys.add(entity)
             }
