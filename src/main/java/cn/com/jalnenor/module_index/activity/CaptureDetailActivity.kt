@@ -132,7 +132,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
         // The address is searched within 200 metres of the point, using the map provider's own
         // coordinate system.
         val query = RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.AMAP)
-        geoCoder?.getFromLocationAsyn(query)
+        geoCoder.getFromLocationAsyn(query)
     }
 
     override fun initViewObservable() {
@@ -225,9 +225,8 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
 
         // Reverse geocoding always uses the converted coordinates, including 0,0, so the address
         // line is filled either way.
-        val latLng = LatLonPoint(locationRes.latitude, locationRes.longitude)
-        val latLp = latLng
-        getFromLocationAsyn(latLp)
+        val latLonPoint = LatLonPoint(locationRes.latitude, locationRes.longitude)
+        getFromLocationAsyn(latLonPoint)
         binding.tvTime.setText(eventEntity.eventTime)
 
     }
@@ -302,8 +301,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
             .allowHardware(false) // Disable hardware bitmaps.
             .build()
         val result = (loader.execute(request) as? SuccessResult)?.drawable
-        val bitmap = (result as? BitmapDrawable)?.bitmap
-        return bitmap
+        return (result as? BitmapDrawable)?.bitmap
     }
 
 

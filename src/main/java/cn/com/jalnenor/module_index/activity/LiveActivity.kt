@@ -208,8 +208,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		geoCoder = GeocodeSearch(this)
 		geoCoder.setOnGeocodeSearchListener(this)
 
-		val lastLocation = viewModel.lastLocation
-		lastLocation.observe(this) {
+		viewModel.lastLocation.observe(this) {
 			LogHelper.e("lastLocation = $it")
 			// Raw GPS coordinates are converted to the map's coordinate system before placing the
 			// marker and reverse geocoding. Unconverted points would sit visibly off the roads.

@@ -39,7 +39,7 @@ class RechargeActivity : BaseMVActivity<ActivityRechargeBinding, RechargeModel>(
     fun setWebview() {
         // Loading starts before the settings and clients below are applied, so the first page load
         // may not use them.
-        binding.webview.loadUrl(url!!)
+        binding.webview.loadUrl(url)
         binding.webview.run {
 
             settings.javaScriptEnabled = true

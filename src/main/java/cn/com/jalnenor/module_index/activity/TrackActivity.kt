@@ -240,9 +240,9 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                     // than three parts or non-numeric parts throws.
                     val list = item.key.split("-")
                     val date = Calendar().apply {
-                        year = list[0]!!.toInt()
-                        month = list[1]!!.toInt()
-                        day = list[2]!!.toInt()
+                        year = list[0].toInt()
+                        month = list[1].toInt()
+                        day = list[2].toInt()
                     }
                     calendarList.add(date)
                     // The first marked day seeds lastDate; later days replace it only when newer,
@@ -277,7 +277,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     override fun setListener() {
         super.setListener()
         binding.trackCalendar.setOnClickListener {
-            CalendarDialogUtil.showCalendar(this as AppCompatActivity, "", this, calendarList)
+            CalendarDialogUtil.showCalendar(this, "", this, calendarList)
         }
         binding.trackPlayer.setOnClickListener {
             playingManage()
