@@ -36,6 +36,7 @@ import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.jalnenor.base.base.BaseMVActivity
+import com.jalnenor.base.http.SUCCESS
 import com.jalnenor.repository.getApiService
 import com.jalnenor.repository.entity.DeviceListItemEntity
 import com.jalnenor.repository.entity.StopLiveEntity
@@ -266,7 +267,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			// Codes 200 and 3004 both continue to fetch the stream URL. Code 3005 offers a dialog
 			// whose button switches the channel (not through the switch's debounced click),
 			// flipping back to the other channel.
-			if (it == 200 || it == 3004) {
+			if (it == SUCCESS || it == 3004) {
 				viewModel.getStreamUrl(device.deviceSn, channelNo)
 			}else if (it == 3005){
 				val showTs = TipPopupWithoutCancel(this, getString(R.string.dialog_title),
