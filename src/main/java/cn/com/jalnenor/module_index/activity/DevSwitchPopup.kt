@@ -127,12 +127,12 @@ class DevSwitchPopup(
             return  devList.size
         }
 
-        private fun setView(i: Int,radiobutton :RadioButton) {
-            val drawable1: Drawable = resources.getDrawable(i)
+        private fun setView(resId: Int,radiobutton :RadioButton) {
+            val drawable: Drawable = resources.getDrawable(resId)
             // Bounds must be set explicitly because setCompoundDrawables, unlike the
             // intrinsic-bounds variant, draws nothing without them; 43 is in pixels.
-            drawable1.setBounds(0, 0, 43, 43)
-            radiobutton.setCompoundDrawables(drawable1, null, null, null)
+            drawable.setBounds(0, 0, 43, 43)
+            radiobutton.setCompoundDrawables(drawable, null, null, null)
         }
 
     }
