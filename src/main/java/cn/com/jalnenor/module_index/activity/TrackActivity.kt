@@ -314,12 +314,12 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         mtarget = LatLng(mgpsentitys[middleLocation].latitude, mgpsentitys[middleLocation].longitude)
         LogHelper.e("mtarget = $mtarget")
         val pathOverlay = PolylineOptions()
-        val listx = mutableListOf<LatLng>()
+        val points = mutableListOf<LatLng>()
         mgpsentitys.forEach {
-            listx.add((LatLng(it.latitude, it.longitude)))
+            points.add((LatLng(it.latitude, it.longitude)))
         }
-        LogHelper.e("gps amount = ${listx.size}")
-        pathOverlay.addAll(listx)
+        LogHelper.e("gps amount = ${points.size}")
+        pathOverlay.addAll(points)
             .width(8f)
             .color(Color.RED)
         //画线
