@@ -132,7 +132,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
         // The address is searched within 200 metres of the point, using the map provider's own
         // coordinate system.
         val query = RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.AMAP)
-        geoCoder?.getFromLocationAsyn(query)
+        geoCoder.getFromLocationAsyn(query)
     }
 
     override fun initViewObservable() {
@@ -181,9 +181,9 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
             // When there are exactly two media items, both are saved. Otherwise only the first is
             // saved, and the empty second URL is skipped by the isNotEmpty check.
             if (eventEntity.mediaInfo.size==2){
-                requestCameraPermission(eventEntity.mediaInfo[0].mediaUrl,eventEntity.mediaInfo[1].mediaUrl)
+                requestStoragePermission(eventEntity.mediaInfo[0].mediaUrl,eventEntity.mediaInfo[1].mediaUrl)
             }else{
-                requestCameraPermission(eventEntity.mediaInfo[0].mediaUrl,"")
+                requestStoragePermission(eventEntity.mediaInfo[0].mediaUrl,"")
             }
 
 
@@ -225,9 +225,8 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
 
         // Reverse geocoding always uses the converted coordinates, including 0,0, so the address
         // line is filled either way.
-        val latLng = LatLonPoint(locationRes.latitude, locationRes.longitude)
-        val latLp = latLng
-        getFromLocationAsyn(latLp)
+        val latLonPoint = LatLonPoint(locationRes.latitude, locationRes.longitude)
+        getFromLocationAsyn(latLonPoint)
         binding.tvTime.setText(eventEntity.eventTime)
 
     }
@@ -241,7 +240,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
     override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
     }
 
-    fun requestCameraPermission(url: String,url2: String) {
+    fun requestStoragePermission(url: String,url2: String) {
         XXPermissions.with(this)
             .permission(Permission.WRITE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {
@@ -302,8 +301,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
             .allowHardware(false) // Disable hardware bitmaps.
             .build()
         val result = (loader.execute(request) as? SuccessResult)?.drawable
-        val bitmap = (result as? BitmapDrawable)?.bitmap
-        return bitmap
+        return (result as? BitmapDrawable)?.bitmap
     }
 
 

@@ -111,7 +111,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             // The capture request runs in a job that the capture result cancels; onPause also
             // cancels it.
             job =  MainScope().launch {
-                binding.root.let { it1 -> viewModel.sendCapture(it, it1) }
+                viewModel.pollCaptureResult(it, binding.root)
             }
         }
         viewModel.captureResultResponse.observe(this){
@@ -161,9 +161,9 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             dataList.addAll(it)
             LogHelper.d("dataList size = ${dataList.size}")
             binding.tvCarNo.text = device?.carName
-            // undateUI starts the polling loop. It runs on each deviceList emission, and
+            // updateUI starts the polling loop. It runs on each deviceList emission, and
             // getDeviceList is requested in every onResume.
-            undateUI()
+            updateUI()
 
             viewModel.getEventList(curDevSn)
         }
@@ -179,8 +179,8 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
     /**
      * 逆地理编码回调
      */
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        addr = p0?.regeocodeAddress?.formatAddress ?: ""
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+        addr = result?.regeocodeAddress?.formatAddress ?: ""
         binding.tvAddr.setText(addr)
         LogHelper.d("addr = $addr")
     }
@@ -247,7 +247,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         curDevSn =  Gson().fromJson(deviceInfo, DeviceListItemEntity::class.java).deviceSn
     }
 
-    fun undateUI() {
+    fun updateUI() {
         // Polls the latest location every 5 seconds until locationJob is cancelled in onPause or
         // onDestroy. The job is launched on MainScope, not tied to the lifecycle, so each call
         // cancels the previous loop before replacing locationJob.
@@ -268,7 +268,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
 
         binding.ll5.setOnClickListener {
             MainScope().launch(Dispatchers.IO) {
-                llve5Action()
+                ll5Action()
             }
         }
         binding.ll4.setOnClickListener {
@@ -288,18 +288,18 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
         }
         binding.ll1.setOnClickListener {
             MainScope().launch(Dispatchers.IO) {
-                llve1Action()
+                ll1Action()
             }
         }
         // Clicks are throttled to 2000 ms so a capture is not requested twice in quick succession.
         binding.llCapture.onClick(2000) {
             MainScope().launch(Dispatchers.IO) {
-                llveCaptureAction()
+                llCaptureAction()
             }
         }
         binding.llCtrl.onClick {
             MainScope().launch(Dispatchers.IO) {
-                llveCtrlAction()
+                llCtrlAction()
             }
         }
 

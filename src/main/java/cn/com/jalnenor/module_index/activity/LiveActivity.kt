@@ -36,6 +36,7 @@ import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.jalnenor.base.base.BaseMVActivity
+import com.jalnenor.base.http.SUCCESS
 import com.jalnenor.repository.getApiService
 import com.jalnenor.repository.entity.DeviceListItemEntity
 import com.jalnenor.repository.entity.StopLiveEntity
@@ -83,8 +84,8 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 	var channelNo = 1
 	var url = ""
 	lateinit var offlineTipPopup: TipPopupWithoutCancel
-	var time: CountDownTimer? = null
-	var excuteTag = true
+	var timer: CountDownTimer? = null
+	var executeTag = true
 	var fiveMinJob: Job? = null
 	var stateOk = false
 	var errorTime = 0
@@ -129,21 +130,21 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		// every 5 seconds: update the used traffic and request the latest location
 		job = lifecycleScope.launch {
 			while (true) {
-				// excuteTag is false between retry and the next stream URL, and after showTip, so
+				// executeTag is false between retry and the next stream URL, and after showTip, so
 				// no location or traffic update runs while no stream is playing. The loop keeps
 				// its 5-second delay either way.
-				if (excuteTag) {
+				if (executeTag) {
 					// Traffic is measured from the byte count taken in initView, so the label
 					// shows the bytes used since this screen opened. Example: 5,000,000 at open
 					// and 7,500,000 now gives 2,500,000. The label is left unchanged while the
 					// difference is zero.
-					val lastByte = getCurrentByte() - firstByte
+					val usedBytes = getCurrentByte() - firstByte
 					// Narrowed to Int because StopLiveEntity is sent with currByte in onStop; a
 					// difference above Int.MAX_VALUE wraps around.
-					currByte = lastByte.toInt()
-					LogHelper.d("show flow = ${formatSize(lastByte)}")
-					if (lastByte != 0L) {
-						binding.tvFlow.text = getString(R.string.flow_str) + formatSize(lastByte).toString()
+					currByte = usedBytes.toInt()
+					LogHelper.d("show flow = ${formatSize(usedBytes)}")
+					if (usedBytes != 0L) {
+						binding.tvFlow.text = getString(R.string.flow_str) + formatSize(usedBytes).toString()
 					}
 					viewModel.getLatestLocation(device.deviceSn)
 					LogHelper.e("black screen stalk: getLatestLocation")
@@ -208,8 +209,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		geoCoder = GeocodeSearch(this)
 		geoCoder.setOnGeocodeSearchListener(this)
 
-		val lastLocation = viewModel.lastLocation
-		lastLocation.observe(this) {
+		viewModel.lastLocation.observe(this) {
 			LogHelper.e("lastLocation = $it")
 			// Raw GPS coordinates are converted to the map's coordinate system before placing the
 			// marker and reverse geocoding. Unconverted points would sit visibly off the roads.
@@ -230,7 +230,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 
 		viewModel.urlRes.observe(this) {
 			// A fresh stream URL ends a retry, so the polling loop resumes.
-			excuteTag = true
+			executeTag = true
 			LogHelper.e("urlRes = $it")
 			LogHelper.e("black screen stalk: urlRes")
 			url = it
@@ -267,7 +267,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			// Codes 200 and 3004 both continue to fetch the stream URL. Code 3005 offers a dialog
 			// whose button switches the channel (not through the switch's debounced click),
 			// flipping back to the other channel.
-			if (it == 200 || it == 3004) {
+			if (it == SUCCESS || it == 3004) {
 				viewModel.getStreamUrl(device.deviceSn, channelNo)
 			}else if (it == 3005){
 				val showTs = TipPopupWithoutCancel(this, getString(R.string.dialog_title),
@@ -457,7 +457,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		binding.map.onDestroy()
 		onDestroyVideo()
 		fiveMinJob?.cancel()
-		time?.cancel()
+		timer?.cancel()
 		video_view?.clearOnVideoViewStateChangeListeners()
 	}
 
@@ -508,7 +508,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 				toastStr(this, "还未准备好")
 				return@onClick
 			}
-			requestCameraPermission {
+			requestStoragePermission {
 				showCaptureLoading()
 				RtmpRecordUtils.getRtmpRecordUtils().rtmpScreenShot("", url)
 			}
@@ -519,7 +519,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 				toastStr(this, getString(R.string.not_ready))
 				return@onClick
 			}
-			requestCameraPermission {
+			requestStoragePermission {
 				showLoading()
 				binding.ivLiveRecord.setImageResource(R.mipmap.live_record_icon)
 				countDown()
@@ -567,12 +567,12 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			.show()
 	}
 
-	fun requestCameraPermission(myFunction: () -> Unit = {}) {
+	fun requestStoragePermission(action: () -> Unit = {}) {
 		XXPermissions.with(this).permission(
 			Permission.WRITE_EXTERNAL_STORAGE).request(object : OnPermissionCallback {
 			override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
 				if (allGranted) {
-					myFunction()
+					action()
 				}
 			}
 
@@ -668,11 +668,11 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 
 	fun countDown() {
 		binding.rlCountDown.visibility = View.VISIBLE
-		time = object : CountDownTimer(1000 * 10, 1000) {
-			override fun onTick(p0: Long) {
-				// The countdown shows elapsed seconds. With p0 = 7000 the label shows 00:03, since
+		timer = object : CountDownTimer(1000 * 10, 1000) {
+			override fun onTick(millisUntilFinished: Long) {
+				// The countdown shows elapsed seconds. With millisUntilFinished = 7000 the label shows 00:03, since
 				// 10 - 7 = 3.
-				binding.tvCountDown.text = "00:${formatTwoDigits((10 - p0 / 1000).toInt())}"
+				binding.tvCountDown.text = "00:${formatTwoDigits((10 - millisUntilFinished / 1000).toInt())}"
 				binding.ivLiveRecord.setImageResource(R.mipmap.record_normal)
 			}
 
@@ -681,7 +681,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 			}
 
 		}
-		time!!.start()
+		timer!!.start()
 	}
 
 	fun showCaptureLoading() {
@@ -696,7 +696,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 	fun showTip() {
 		// The polling loop and the player are stopped before the final dialog, whose button closes
 		// the activity.
-		excuteTag = false
+		executeTag = false
 		job?.cancel()
 		onDestroyVideo()
 		val showTs = TipPopupWithoutCancel(this, getString(R.string.dialog_title),
@@ -708,8 +708,8 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 
 	suspend fun retry(){
 		LogHelper.d("*** retry ***")
-		// Location and traffic polling are paused until urlRes sets excuteTag back to true.
-		excuteTag = false
+		// Location and traffic polling are paused until urlRes sets executeTag back to true.
+		executeTag = false
 		onDestroyVideo()
 		delay(3000)
 		viewModel.stopLiveRetry(device.deviceSn, channelNo)

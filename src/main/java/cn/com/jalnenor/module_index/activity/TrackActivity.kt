@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
 
 import cn.com.jalnenor.module_index.BitmapUtils
 import cn.com.jalnenor.module_index.DataUtil
@@ -89,17 +88,17 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                 // keep every point.
                 if (index % dividend != 0) continue
                 var entity = GpsEntity()
-                val descript = convertLocation(
+                val converted = convertLocation(
                     this@TrackActivity,
                     LatLng(item.latitude, item.longitude),
                     CoordinateConverter.CoordType.GPS
                 )
 
-                entity.latitude = descript.latitude
-                entity.longitude = descript.longitude
+                entity.latitude = converted.latitude
+                entity.longitude = converted.longitude
                 entity.speed = item.speed
                 entity.bearing = item.direction
-                entity.lat = LatLng(descript.latitude, descript.longitude)
+                entity.lat = LatLng(converted.latitude, converted.longitude)
                 entity.time = item.time
                 mgpsentitys.add(entity)
             }
@@ -137,7 +136,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
             // A freshly loaded track is not a replay, so the first play does not redraw it again.
             isReplay = false
-            drwgps(13f)
+            drawTrack(13f)
 
         }
     }
@@ -149,12 +148,12 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     private var trackEntitys: MutableList<TrackEntity> = mutableListOf()
 
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        var ret = p0?.getRegeocodeAddress()?.formatAddress ?: ""
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+        var ret = result?.getRegeocodeAddress()?.formatAddress ?: ""
         addr = ret
         // A failed lookup (no result or query) and one answered after dataClear emptied the list
         // are dropped.
-        val latitude = p0?.regeocodeQuery?.point?.latitude
+        val latitude = result?.regeocodeQuery?.point?.latitude
         if (latitude == null || trackEntitys.isEmpty()) return
         // Routing is by exact latitude equality: the start and end queries carry the raw latitudes
         // of the first and last points, while seek queries use converted coordinates and fall
@@ -240,9 +239,9 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                     // than three parts or non-numeric parts throws.
                     val list = item.key.split("-")
                     val date = Calendar().apply {
-                        year = list[0]!!.toInt()
-                        month = list[1]!!.toInt()
-                        day = list[2]!!.toInt()
+                        year = list[0].toInt()
+                        month = list[1].toInt()
+                        day = list[2].toInt()
                     }
                     calendarList.add(date)
                     // The first marked day seeds lastDate; later days replace it only when newer,
@@ -277,7 +276,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     override fun setListener() {
         super.setListener()
         binding.trackCalendar.setOnClickListener {
-            CalendarDialogUtil.showCalendar(this as AppCompatActivity, "", this, calendarList)
+            CalendarDialogUtil.showCalendar(this, "", this, calendarList)
         }
         binding.trackPlayer.setOnClickListener {
             playingManage()
@@ -297,8 +296,8 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     private var mdefutdata: String? = null
 
-    private var ispus = false
-    private fun drwgps(zoom: Float) {
+    private var isPaused = false
+    private fun drawTrack(zoom: Float) {
         if (mgpsentitys.size == 0) {
             toastStr(this@TrackActivity, getString(CommonR.string.do_not_have_track_data))
             return
@@ -314,12 +313,12 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         mtarget = LatLng(mgpsentitys[middleLocation].latitude, mgpsentitys[middleLocation].longitude)
         LogHelper.e("mtarget = $mtarget")
         val pathOverlay = PolylineOptions()
-        val listx = mutableListOf<LatLng>()
+        val points = mutableListOf<LatLng>()
         mgpsentitys.forEach {
-            listx.add((LatLng(it.latitude, it.longitude)))
+            points.add((LatLng(it.latitude, it.longitude)))
         }
-        LogHelper.e("gps amount = ${listx.size}")
-        pathOverlay.addAll(listx)
+        LogHelper.e("gps amount = ${points.size}")
+        pathOverlay.addAll(points)
             .width(8f)
             .color(Color.RED)
         //画线
@@ -404,7 +403,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         isReplay = true
         mgpsInstence?.pause()
         stopStatus()
-        ispus = false
+        isPaused = false
         binding.seekBar.progress = 0
         val cameraUpdate: CameraUpdate = CameraUpdateFactory.newCameraPosition(
             CameraPosition.Builder()
@@ -422,7 +421,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     override fun onPause() {
         super.onPause()
-        // Running playback is stopped when the activity leaves the foreground, and ispus records
+        // Running playback is stopped when the activity leaves the foreground, and isPaused records
         // that it was paused rather than finished; a finished or user-paused track keeps its state.
         if (isPlaying) pause()
         binding.map.onPause()
@@ -431,7 +430,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     private fun pause() {
         mgpsInstence?.pause()
         stopStatus()
-        ispus = true
+        isPaused = true
     }
 
 
@@ -457,9 +456,9 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         // A finished replay (isReplay set by end) is redrawn from the start only when playback is
         // not running and was not paused by the user or onPause; a paused track resumes instead of
         // restarting.
-        if (isReplay && !isPlaying && !ispus) {
+        if (isReplay && !isPlaying && !isPaused) {
             binding.seekBar.progress = 0
-            drwgps(13f)
+            drawTrack(13f)
         }
         if (!isPlaying) {
             playGps()
@@ -479,7 +478,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         binding.trackPlayer.setImageResource(R.drawable.pause_icon)
         mgpsInstence?.runplay(mgpsentitys, mMoveMarker, binding.map)
         isPlaying = true
-        ispus = false
+        isPaused = false
     }
 
     var addr: String? = ""
