@@ -192,10 +192,10 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         val mUiSettings: UiSettings? = aMap.uiSettings
         mUiSettings?.isZoomControlsEnabled = false //放大缩小按钮
         mUiSettings?.isScaleControlsEnabled = false // 比例尺控件
-        mgpsInstence = GpsMoveInstance.getInstance()
-        mgpsInstence?.init(this)
+        mGpsInstance = GpsMoveInstance.getInstance()
+        mGpsInstance?.init(this)
 
-        mgpsInstence?.setBarListener(object : SeekBarListener {
+        mGpsInstance?.setBarListener(object : SeekBarListener {
             override fun onSeek(number: Int, seekNum: Int) {
                 // Seek indexes past the sampled list are ignored so a late callback after the list
                 // is cleared or replaced cannot index out of range.
@@ -401,7 +401,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         // Marks the track as finished so the next play press redraws it and restarts from position
         // 0.
         isReplay = true
-        mgpsInstence?.pause()
+        mGpsInstance?.pause()
         stopStatus()
         isPaused = false
         binding.seekBar.progress = 0
@@ -428,13 +428,13 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
     }
 
     private fun pause() {
-        mgpsInstence?.pause()
+        mGpsInstance?.pause()
         stopStatus()
         isPaused = true
     }
 
 
-    private var mgpsInstence: GpsMoveInstance? = null
+    private var mGpsInstance: GpsMoveInstance? = null
     private var mgpsentitys: MutableList<GpsEntity> = mutableListOf()
     private var mPolyline: Polyline? = null
 
@@ -476,7 +476,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     private fun playGps() {
         binding.trackPlayer.setImageResource(R.drawable.pause_icon)
-        mgpsInstence?.runplay(mgpsentitys, mMoveMarker, binding.map)
+        mGpsInstance?.runplay(mgpsentitys, mMoveMarker, binding.map)
         isPlaying = true
         isPaused = false
     }
@@ -491,13 +491,13 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         binding.tvAddrEnd.text = "--"
         binding.tvCurrentAddr.text = "--"
         binding.tvTime.text = "--"
-        mgpsInstence?.pause()
+        mGpsInstance?.pause()
         stopStatus()
         binding.seekBar.progress = 0
         binding.map.map.clear()
         mgpsentitys.clear()
         trackEntitys.clear()
-        mgpsInstence?.clear()
+        mGpsInstance?.clear()
     }
 
     val calendarList = arrayListOf<Calendar>()
