@@ -232,7 +232,7 @@ interface ApiService {
      * 获取日历轨迹记录(解析为Map)
      */
     @GET("/lingdu-app/api/location/location-calendar")
-    suspend fun getCalendarSpotsx(
+    suspend fun getCalendarSpotsMap(
         @Query("deviceSn") deviceSn: String,
         @Query("startDate") startDate: String,
         @Query("endDate") endDate: String

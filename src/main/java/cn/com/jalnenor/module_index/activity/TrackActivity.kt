@@ -143,7 +143,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     override fun initData() {
         super.initData()
-        viewModel.getCalendarSpotsx(device.deviceSn, getNinetyDaysAgoDate(), getTodayDate())
+        viewModel.getCalendarSpotsMap(device.deviceSn, getNinetyDaysAgoDate(), getTodayDate())
     }
 
     private var trackEntitys: MutableList<TrackEntity> = mutableListOf()

@@ -22,8 +22,8 @@ class TrackModel : BaseViewModel() {
      * The date strings are passed through unchanged, so their format is whatever the service
      * expects.
      */
-    fun getCalendarSpotsx(deviceSn: String, startDate: String, endDate: String) {
-        request({ getApiService().getCalendarSpotsx(deviceSn, startDate, endDate) }, {
+    fun getCalendarSpotsMap(deviceSn: String, startDate: String, endDate: String) {
+        request({ getApiService().getCalendarSpotsMap(deviceSn, startDate, endDate) }, {
             LogHelper.e("getCalendarSpots = ${it.toString()}")
             // postValue is safe from any thread, but observers only see the latest of several
             // quick posts, and a null result is posted too, clearing earlier spots.
