@@ -9,7 +9,7 @@ import java.util.Locale
 
 class LocationCountryResolver(val context: Context) {
 
-    fun getCountryName(location: Location): String? {
+    fun getCountryCode(location: Location): String? {
         val geocoder = Geocoder(context, Locale.getDefault()) // 获取Geocoder实例
         try {
             val addresses =

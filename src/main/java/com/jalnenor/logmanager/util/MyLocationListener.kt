@@ -12,7 +12,7 @@ import android.os.Bundle
 class MyLocationListener(val context: Context) : LocationListener {
 
     override fun onLocationChanged(location: Location) {
-        LocationCountryResolver(context).getCountryName(location)
+        LocationCountryResolver(context).getCountryCode(location)
     }
 
     // These three have default bodies only since API 30; below that a listener must implement them.
