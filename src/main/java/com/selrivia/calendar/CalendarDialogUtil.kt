@@ -57,7 +57,7 @@ object CalendarDialogUtil {
         binding.ivArrowRight.setOnClickListener { calendarView.scrollToNext() }
         binding.tvCancel.setOnClickListener { dialog.dismiss() }
         binding.tvConfirm.setOnClickListener {
-            listener.getValue(calendarView.selectedCalendar)
+            listener.onDateSelected(calendarView.selectedCalendar)
             dialog.dismiss()
         }
         dialog.show()

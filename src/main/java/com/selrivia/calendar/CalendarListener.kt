@@ -6,5 +6,5 @@ import com.haibin.calendarview.Calendar
  * Receives the day picked in the calendar dialog.
  */
 interface CalendarListener {
-    fun getValue(calendar: Calendar?)
+    fun onDateSelected(calendar: Calendar?)
 }

@@ -311,7 +311,7 @@ class CaptureActivity : BaseMVActivity<ActivityCaptureBinding, CaptureModel>(), 
         }
     }
 
-    override fun getValue(calendar: Calendar?) {
+    override fun onDateSelected(calendar: Calendar?) {
         LogHelper.e("calendar = $calendar")
         // The dialog is expected to always pass a Calendar, because the !! throws on null.
         lastDateStr = calendar?.timeInMillis!!.convertTimestampToDateString()

@@ -344,7 +344,7 @@ class EventAlarmActivity : BaseMVActivity<ActivityEventAlarmBinding, EventAlarmM
         }
     }
 
-    override fun getValue(calendar: Calendar?) {
+    override fun onDateSelected(calendar: Calendar?) {
         LogHelper.e("calendar = $calendar")
         // The calendar passed in must be non-null.
         lastDateStr = calendar?.timeInMillis!!.convertTimestampToDateString()

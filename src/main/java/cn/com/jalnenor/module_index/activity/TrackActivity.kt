@@ -502,7 +502,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     val calendarList = arrayListOf<Calendar>()
 
-    override fun getValue(calendar: Calendar?) {
+    override fun onDateSelected(calendar: Calendar?) {
         LogHelper.e("calendar = $calendar")
         // Throws if the calendar dialog returns null.
         lastDateStr = convertTimestampToDateString(calendar!!.timeInMillis)
