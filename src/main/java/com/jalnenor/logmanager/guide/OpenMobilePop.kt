@@ -9,7 +9,7 @@ import com.jalnenor.logmanager.R
 import com.jalnenor.logmanager.databinding.LayoutMobilePopBinding
 import com.jalnenor.logmanager.util.BasePopWindow
 import com.jalnenor.logmanager.util.SimpleConfig
-import com.jalnenor.logmanager.util.isMobile
+import com.jalnenor.logmanager.util.isMobileDataEnabled
 
 class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(context) {
     override fun inflateBinding(layoutInflater: LayoutInflater): LayoutMobilePopBinding {
@@ -26,7 +26,7 @@ class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(co
             dismiss()
             // The target is chosen at click time, so it follows the current network state even if
             // setNextButtonText ran earlier with a different state.
-            if (isMobile(context)) {
+            if (isMobileDataEnabled(context)) {
                 context.startActivity(
                     Intent(
                         context,
@@ -56,7 +56,7 @@ class OpenMobilePop(context: Context) : BasePopWindow<LayoutMobilePopBinding>(co
      * Call this before showing the popup so the button label matches where the click will go.
      */
     fun setNextButtonText(){
-        if (isMobile(context)) {
+        if (isMobileDataEnabled(context)) {
             binding.tvConnectErrorNext.text = context.getString(R.string.go_setting)
         } else {
             // Stores 1 under "open_link_num" each time the non-mobile label is shown; it is a

@@ -248,7 +248,7 @@ fun isGPSOpen(context: Context): Boolean {
  * 3.获取不到sim卡是关闭状态 false
  *
  */
-fun isMobile(context: Context): Boolean {
+fun isMobileDataEnabled(context: Context): Boolean {
     if (!hasSimCard(context)) return false;
     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
     as ConnectivityManager
