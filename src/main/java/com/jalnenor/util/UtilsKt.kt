@@ -91,7 +91,7 @@ fun moveCursorToEnd(editText: EditText) {
 /**
  * 切换密码的显示与隐藏
  */
-fun clickEdittext(visible: Boolean, editText: EditText) {
+fun setPasswordVisible(visible: Boolean, editText: EditText) {
     if (visible) {
         editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
     } else {
