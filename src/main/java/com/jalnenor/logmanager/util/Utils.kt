@@ -257,7 +257,7 @@ fun isMobileDataEnabled(context: Context): Boolean {
     return method.invoke(manager) as Boolean
 }
 
-fun getCurrentWifiSSid(context: Context): String {
+fun getCurrentWifiSSID(context: Context): String {
     val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     val wifiInfo: WifiInfo = wifiManager.connectionInfo
     var ssid:String = wifiInfo.ssid
