@@ -26,9 +26,9 @@ public class SimpleConfig {
     public static void setParam(Context context, String key, Object value) {
         // Dispatch is by simple class name; a null value throws here, and unsupported types such
         // as Double are silently not stored though apply still runs.
-        String _value  = value.getClass().getSimpleName();
+        String typeName = value.getClass().getSimpleName();
         SharedPreferences.Editor editor = getPref(context).edit();
-        switch (_value) {
+        switch (typeName) {
             case "String":
                 editor.putString(key, (String) value);
                 break;
@@ -63,24 +63,24 @@ public class SimpleConfig {
         // The default's runtime type picks the getter, so a null default throws and an unsupported
         // type returns null; a stored value of a different type makes the getter throw
         // ClassCastException.
-        String _type = object.getClass().getSimpleName();
-        SharedPreferences pres = getPref(context);
+        String typeName = object.getClass().getSimpleName();
+        SharedPreferences prefs = getPref(context);
         Object entity = null;
-        switch (_type) {
+        switch (typeName) {
             case "String":
-                entity = pres.getString(key, (String) object);
+                entity = prefs.getString(key, (String) object);
                 break;
             case "Integer":
-                entity = pres.getInt(key, (Integer) object);
+                entity = prefs.getInt(key, (Integer) object);
                 break;
             case "Boolean":
-                entity = pres.getBoolean(key, (Boolean) object);
+                entity = prefs.getBoolean(key, (Boolean) object);
                 break;
             case "Float":
-                entity = pres.getFloat(key, (Float) object);
+                entity = prefs.getFloat(key, (Float) object);
                 break;
             case "Long":
-                entity = pres.getLong(key, (Long) object);
+                entity = prefs.getLong(key, (Long) object);
                 break;
             default:
                 break;
