@@ -84,7 +84,7 @@ abstract class BaseMVActivity<V : ViewBinding>(  val bindingFactory: (LayoutInfl
                     //软键盘管理类
                     val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
                     // 隐藏键盘
-                    inputMethodManager?.hideSoftInputFromWindow(v.windowToken, 2)
+                    inputMethodManager?.hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }
         }

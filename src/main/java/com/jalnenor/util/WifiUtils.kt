@@ -37,7 +37,7 @@ class WifiUtils(private val context: Context) {
      * 获取当前连接的Wifi名称
      */
     fun getCurrentWifiSSID(): String {
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val connectionInfo = wifiManager.connectionInfo
             // From API 29 a null connection info gives an empty name instead of throwing.
             connectionInfo?.ssid?.replace("\"", "") ?: ""
