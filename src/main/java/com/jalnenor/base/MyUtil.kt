@@ -50,7 +50,7 @@ fun getCountryCode() = Locale.getDefault().country
  * Only the language part, lowercased, e.g. "en" for en-US.
  */
 fun getLocaleCode() = Locale.getDefault().run {
-    "$language".lowercase(Locale.getDefault())
+    language.lowercase(Locale.getDefault())
 }
 
 /**

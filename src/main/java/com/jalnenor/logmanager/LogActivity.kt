@@ -268,13 +268,9 @@ class LogActivity : BaseMVActivity<ActivityFeedBackBinding>(ActivityFeedBackBind
         if (link_wifi_ip != null) {
             params["ipAddress"] = link_wifi_ip!!                             // IP地址
         }
-        val country = Locale.getDefault().language
-        params["countryName"] = country
-        val operatorName =
-            DeviceUtil.getNetworkOperatorName(this)                            // 运营商名称
-        params["operatorName"] = operatorName
-        val appId = packageName
-        params["appId"] = appId
+        params["countryName"] = Locale.getDefault().language
+        params["operatorName"] = DeviceUtil.getNetworkOperatorName(this)   // 运营商名称
+        params["appId"] = packageName
         params["appVersion"] = getVersionCode(this).toString()      // APP版本号
         // A null or empty brand falls back to a fixed placeholder model name.
         if (brand.isNullOrEmpty())
@@ -294,8 +290,7 @@ class LogActivity : BaseMVActivity<ActivityFeedBackBinding>(ActivityFeedBackBind
         //添加sdcard下的日志文件，只取最后1个
         val logDir: File = if (logPath.isNullOrEmpty()) {
             // This fixed directory is used when no logPath extra was given or it was empty.
-            val dir: String = "/storage/emulated/0/logger"
-            File(dir)
+            File("/storage/emulated/0/logger")
         } else {
             File(logPath!!)
         }

@@ -161,10 +161,9 @@ private fun getFolderSize(folder: File?): Long {
 }
 
 private fun getFormatSize(size: Long): String {
-    var currentSize = size
     // Each step uses integer division, so sizes truncate: 1,572,864 bytes gives 1536 KB, then 1
     // MB, shown as "1MB". Anything under 1024 bytes, including zero, gives "0KB".
-    val kb = currentSize / 1024
+    val kb = size / 1024
     if (kb < 1) return "0KB"
     val mb = kb / 1024
     if (mb < 1) return "${kb}KB"
