@@ -248,7 +248,7 @@ fun isGPSOpen(context: Context): Boolean {
  * 3.获取不到sim卡是关闭状态 false
  *
  */
-fun isMobile(context: Context): Boolean {
+fun isMobileDataEnabled(context: Context): Boolean {
     if (!hasSimCard(context)) return false;
     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
     as ConnectivityManager
@@ -257,7 +257,7 @@ fun isMobile(context: Context): Boolean {
     return method.invoke(manager) as Boolean
 }
 
-fun getCurrentWifiSSid(context: Context): String {
+fun getCurrentWifiSSID(context: Context): String {
     val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     val wifiInfo: WifiInfo = wifiManager.connectionInfo
     var ssid:String = wifiInfo.ssid
