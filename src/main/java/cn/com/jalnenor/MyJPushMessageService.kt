@@ -8,6 +8,7 @@ import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jalnenor.base.base.ActivityManager
+import com.jalnenor.base.http.SUCCESS
 import com.jalnenor.repository.apiService
 import com.jalnenor.repository.entity.DeviceListItemEntity
 import com.jalnenor.repository.entity.EventEntity
@@ -107,7 +108,7 @@ class MyJPushMessageService : JPushMessageService() {
                     runCatching { apiService.updatePushId(PushIdEntity(registrationId)) }.getOrNull()
                 }
                 LogHelper.d("onRegister a = " + deferredRequest.await()?.code)
-                if (deferredRequest.await()?.code == 200) break
+                if (deferredRequest.await()?.code == SUCCESS) break
                 delay(3000)
             }
 

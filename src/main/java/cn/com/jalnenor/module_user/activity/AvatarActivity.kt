@@ -14,6 +14,7 @@ import coil.load
 import coil.request.CachePolicy
 import coil.transform.RoundedCornersTransformation
 import com.jalnenor.base.base.BaseMVActivity
+import com.jalnenor.base.http.SUCCESS
 import com.jalnenor.repository.apiService
 import com.jalnenor.repository.entity.UserInfoEntity
 import com.jalnenor.util.LogHelper
@@ -111,7 +112,7 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
                 // result and does not repeat the upload.
                 val deferredRequest = async { runCatching { apiService.uploadHeadImage(requestBody).code }.getOrNull() }
                 LogHelper.d("xxx response: ${deferredRequest.await()}")
-                if (deferredRequest.await() == 200) {
+                if (deferredRequest.await() == SUCCESS) {
                     // A short pause before finishing after a 200 reply; any other code, or a failed
                     // upload, leaves the screen open with no message.
                     delay(100)
