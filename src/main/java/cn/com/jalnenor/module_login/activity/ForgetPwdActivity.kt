@@ -40,12 +40,12 @@ class ForgetPwdActivity : BaseMVActivity<ActivityForgetPwdBinding, ForgetPwdMode
         })
     }
 
-    var time: CountDownTimer? = null
+    var timer: CountDownTimer? = null
 
     // Disables the "get code" button for 60 seconds and shows the remaining seconds on it
     fun countDown() {
         binding.tvGetVerificationCode.isEnabled = false
-        time = object : CountDownTimer(60 * 1000, 1000) {
+        timer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.tvGetVerificationCode.text = (millisUntilFinished / 1000).toString() + "s"
             }
@@ -56,12 +56,12 @@ class ForgetPwdActivity : BaseMVActivity<ActivityForgetPwdBinding, ForgetPwdMode
             }
 
         }
-        time?.start()
+        timer?.start()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        time?.cancel()
+        timer?.cancel()
     }
 
     override fun setListener() {

@@ -140,7 +140,7 @@ class LoginActivity : BaseMVActivity<ActivityLoginBinding, LoginModel>() {
     fun setColorAndClick() {
         val colorStr = resources.getString(R.string.protocol_tip)
         val spannableString = SpannableString(colorStr)
-        var clickSpan1 = object : ClickableSpan() {
+        var agreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 this@LoginActivity.startActivity(
                     Intent(
@@ -157,7 +157,7 @@ class LoginActivity : BaseMVActivity<ActivityLoginBinding, LoginModel>() {
             }
         }
 
-        val clickSpan2 = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 this@LoginActivity.startActivity(
                     Intent(
@@ -176,8 +176,8 @@ class LoginActivity : BaseMVActivity<ActivityLoginBinding, LoginModel>() {
         // Fixed offsets 5–11 and 12–18 assume the two link words sit exactly there in
         // protocol_tip. Every translation must keep those positions, or the wrong text becomes
         // clickable. An end beyond the string length throws.
-        spannableString.setSpan(clickSpan1, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(clickSpan2, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(agreementSpan, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(privacySpan, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.cb.text = spannableString
         binding.cb.movementMethod = LinkMovementMethod.getInstance()
         binding.cb.highlightColor = Color.BLUE

@@ -35,7 +35,7 @@ import com.google.gson.Gson
  */
 @Route(path = REGISTER)
 class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>() {
-    var time: CountDownTimer?=null
+    var timer: CountDownTimer?=null
     override fun initView() {
         super.initView()
 
@@ -179,7 +179,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
      */
     fun countDown(){
         binding.tvGetVerificationCode.isEnabled=false
-        time=object :CountDownTimer(60000,1000){
+        timer=object :CountDownTimer(60000,1000){
             override fun onTick(millisUntilFinished: Long) {
                 binding.tvGetVerificationCode.text = "${millisUntilFinished/1000}s"
             }
@@ -190,13 +190,13 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
             }
 
         }
-        time!!.start()
+        timer!!.start()
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        time?.cancel()
+        timer?.cancel()
     }
 
     override fun setListener() {
@@ -297,7 +297,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
      */
     fun setColorAndClick(){
         val spannableString = SpannableString(resources.getString(R.string.protocol_tip))
-        val colorSpan1 = object : ClickableSpan() {
+        val agreementSpan = object : ClickableSpan() {
 
             override fun onClick(widget: View) {
 
@@ -314,7 +314,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
         }
 
 
-        val colorSpan2 = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
 
             override fun onClick(widget: View) {
                 startActivity(Intent(this@RegisterActivity, PrivacyPolicyActivity::class.java))
@@ -331,8 +331,8 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
         }
 
 
-        spannableString.setSpan(colorSpan1, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(colorSpan2, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(agreementSpan, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(privacySpan, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         with(binding.cb){
             text=spannableString
 

@@ -181,12 +181,12 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
         override fun onResult(result: ArrayList<LocalMedia>) {
             var path: String? = ""
             // Prefer the compressed file; fall back to the original path when there is none
-            result[0]?.compressPath?.let { it1 ->
-                path = if (FilePathUtil.isUriFile(it1)) {
-                    FilePathUtil.getFileFromUri(this@AvatarActivity, Uri.parse(it1))
+            result[0]?.compressPath?.let { compressPath ->
+                path = if (FilePathUtil.isUriFile(compressPath)) {
+                    FilePathUtil.getFileFromUri(this@AvatarActivity, Uri.parse(compressPath))
                         .toString()
                 } else {
-                    it1
+                    compressPath
                 }
             } ?: run {
                 path = if (FilePathUtil.isUriFile(result[0]?.path)) {

@@ -57,10 +57,10 @@ class PersonInfoActivity : BaseMVActivity<ActivityPersonInfoBinding, PersonInfoM
             // With a headImage the remote image is loaded with both caches off, so a changed
             // avatar at the same address is fetched again. enqueue returns a non-null Disposable,
             // so this branch always returns before the default head is loaded.
-            it.headImage?.let { it1 ->
+            it.headImage?.let { headImage ->
                 Coil.imageLoader(binding.ivHead.context).enqueue(
                     ImageRequest.Builder(binding.ivHead.context)
-                        .data(it1)
+                        .data(headImage)
                         .target(binding.ivHead)
                         .transformations(RoundedCornersTransformation(20f))
                         .memoryCachePolicy(CachePolicy.DISABLED)

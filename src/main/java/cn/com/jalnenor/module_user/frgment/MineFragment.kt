@@ -141,10 +141,10 @@ class MineFragment : BaseMVFragment<FragmentMineBinding, MineFragmentModel>() {
                 userInfoEntity = it
                 println("xx BaseResponse =111 $it")
 
-                it.headImage?.let { it1 ->
+                it.headImage?.let { headImage ->
                     Coil.imageLoader(binding.ivHead.context).enqueue(
                         ImageRequest.Builder(binding.ivHead.context)
-                            .data(it1)
+                            .data(headImage)
                             .target(binding.ivHead)
                             .transformations(RoundedCornersTransformation(20f))
                             .memoryCachePolicy(CachePolicy.DISABLED)
