@@ -32,7 +32,7 @@ class ForgetPwdActivity : BaseMVActivity<ActivityForgetPwdBinding, ForgetPwdMode
             countDown()
         })
 
-        viewModel.register_data.observe(this, Observer {
+        viewModel.reset_pwd_data.observe(this, Observer {
             println(" goood register_data = $it")
             toastStr(this, getString(R.string.update_successfully))
             startActivity(Intent(this, LoginActivity::class.java))

@@ -18,7 +18,7 @@ class ForgetPwdModel : BaseViewModel() {
      * replace the first before observers see it.
      */
     val code_data = MutableLiveData<String>()
-    val register_data = MutableLiveData<String>()
+    val reset_pwd_data = MutableLiveData<String>()
     fun getSms(phone: String) {
         request(
             block = {
@@ -55,7 +55,7 @@ class ForgetPwdModel : BaseViewModel() {
     }
 
     /**
-     * The response is posted as its toString() form, so register_data carries text rather than the
+     * The response is posted as its toString() form, so reset_pwd_data carries text rather than the
      * response object. Failures only print and post nothing.
      */
     fun getPWD(getPasswordRequestEntity: GetPasswordRequestEntity){
@@ -65,7 +65,7 @@ class ForgetPwdModel : BaseViewModel() {
             },
             success = { data ->
                 LogHelper.e("data = ${data}")
-                register_data.postValue(data.toString())
+                reset_pwd_data.postValue(data.toString())
             },
             error = {
                 println("exception = ${it} ")
