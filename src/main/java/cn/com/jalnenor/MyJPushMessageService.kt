@@ -31,7 +31,7 @@ class MyJPushMessageService : JPushMessageService() {
 
     override fun onMessage(context: Context, customMessage: CustomMessage) {
         LogHelper.e("xxx onMessage:")
-        LogHelper.e("xxx onMessage: ${customMessage.extra?.toString()}")
+        LogHelper.e("xxx onMessage: ${customMessage.extra}")
         // No token stored yet (e.g. before the first login) drops the message like a blank one.
         val token = SpUtil.decodeString("token") ?: return
         // Without a logged-in session, custom messages are ignored.

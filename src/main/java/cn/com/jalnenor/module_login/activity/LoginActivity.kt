@@ -181,9 +181,8 @@ class LoginActivity : BaseMVActivity<ActivityLoginBinding, LoginModel>() {
         binding.cb.text = spannableString
         binding.cb.movementMethod = LinkMovementMethod.getInstance()
         binding.cb.highlightColor = Color.BLUE
-        binding.cb.setOnTouchListener { v, event ->
-            if (v is TextView) {
-                val widget = v
+        binding.cb.setOnTouchListener { widget, event ->
+            if (widget is TextView) {
                 val method = widget.movementMethod
                 if (method != null && widget.text is Spannable) {
                     // On release, the link gets the touch first. If a link consumed it, the event

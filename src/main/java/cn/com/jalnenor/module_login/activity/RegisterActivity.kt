@@ -185,7 +185,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
             }
 
             override fun onFinish() {
-                binding.tvGetVerificationCode.text = "${getString(R.string.get_verification_code)}"
+                binding.tvGetVerificationCode.text = getString(R.string.get_verification_code)
                 binding.tvGetVerificationCode.isEnabled=true
             }
 
@@ -205,8 +205,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
             startActivity(Intent(this, NoSmsActivity::class.java))
         }
         binding.tvGetVerificationCode.setOnClickListener {
-            var isCN = isCN()
-            if (!isCN){
+            if (!isCN()){
                 if (binding.etPhone.text.toString().isEmpty()){
                     toastStr(this,getString(R.string.qsryxh))
                     return@setOnClickListener
@@ -230,8 +229,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
             }
         }
         binding.btnRegister.setOnClickListener {
-            var isCN = isCN()
-            if (!isCN){
+            if (!isCN()){
                 if (binding.etPhone.text.toString().isEmpty()){
                     toastStr(this,getString(R.string.qsryxh))
                     return@setOnClickListener
@@ -341,9 +339,8 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
             highlightColor=Color.BLUE  //点击后的颜色
         }
 
-        binding.cb.setOnTouchListener(View.OnTouchListener { v, event ->
-            if (v is TextView) {
-                val widget = v
+        binding.cb.setOnTouchListener(View.OnTouchListener { widget, event ->
+            if (widget is TextView) {
                 val text = widget.text
                 if (widget.movementMethod != null) {
                     if (text is Spannable) {

@@ -60,7 +60,7 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
             Gson().fromJson(userInfoEntityStr, UserInfoEntity::class.java)
         // A null headImage shows the bundled default picture; caching is off so a newly uploaded
         // avatar at the same URL is never shown stale.
-        userInfoEntity.headImage?.let { it ->
+        userInfoEntity.headImage?.let {
             binding.ivAvatar.load(it) {
                 transformations(RoundedCornersTransformation(20f))
                 memoryCachePolicy(CachePolicy.DISABLED)
@@ -249,14 +249,14 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
 
                     override fun onSuccess(source: String, compressFile: File) {
                         LogHelper.d("gooood *** compress onSuccess")
-                        call?.onCallback(source, compressFile.absolutePath)
+                        call.onCallback(source, compressFile.absolutePath)
                     }
 
                     override fun onError(source: String, e: Throwable) {
                         LogHelper.d("gooood *** compress error")
                         // A null result tells the selector compression failed, so the media keeps
                         // no compressPath and the callback falls back to the original path.
-                        call?.onCallback(source, null)
+                        call.onCallback(source, null)
                     }
 
                 }).launch()

@@ -175,8 +175,7 @@ class MineFragment : BaseMVFragment<FragmentMineBinding, MineFragmentModel>() {
                 // 12 > 11 opens appStoreUrl in a browser, and 11 or lower shows the up-to-date
                 // message.
                 if (it.versionNumber > getAppVersionNo()) {
-                    val url: String = it.appStoreUrl
-                    openBrowser(activity!!, url)
+                    openBrowser(activity!!, it.appStoreUrl)
                 }else{
                     toastStr(getString(cn.com.jalnenor.common_res.R.string.already_latest))
                 }
