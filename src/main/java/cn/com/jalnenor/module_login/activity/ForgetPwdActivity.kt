@@ -32,7 +32,7 @@ class ForgetPwdActivity : BaseMVActivity<ActivityForgetPwdBinding, ForgetPwdMode
             countDown()
         })
 
-        viewModel.register_data.observe(this, Observer {
+        viewModel.reset_pwd_data.observe(this, Observer {
             println(" goood register_data = $it")
             toastStr(this, getString(R.string.update_successfully))
             startActivity(Intent(this, LoginActivity::class.java))
@@ -40,12 +40,12 @@ class ForgetPwdActivity : BaseMVActivity<ActivityForgetPwdBinding, ForgetPwdMode
         })
     }
 
-    var time: CountDownTimer? = null
+    var timer: CountDownTimer? = null
 
     // Disables the "get code" button for 60 seconds and shows the remaining seconds on it
     fun countDown() {
         binding.tvGetVerificationCode.isEnabled = false
-        time = object : CountDownTimer(60 * 1000, 1000) {
+        timer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.tvGetVerificationCode.text = (millisUntilFinished / 1000).toString() + "s"
             }
@@ -56,12 +56,12 @@ class ForgetPwdActivity : BaseMVActivity<ActivityForgetPwdBinding, ForgetPwdMode
             }
 
         }
-        time?.start()
+        timer?.start()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        time?.cancel()
+        timer?.cancel()
     }
 
     override fun setListener() {

@@ -35,7 +35,7 @@ import com.google.gson.Gson
  */
 @Route(path = REGISTER)
 class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>() {
-    var time: CountDownTimer?=null
+    var timer: CountDownTimer?=null
     override fun initView() {
         super.initView()
 
@@ -179,24 +179,24 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
      */
     fun countDown(){
         binding.tvGetVerificationCode.isEnabled=false
-        time=object :CountDownTimer(60000,1000){
+        timer=object :CountDownTimer(60000,1000){
             override fun onTick(millisUntilFinished: Long) {
                 binding.tvGetVerificationCode.text = "${millisUntilFinished/1000}s"
             }
 
             override fun onFinish() {
-                binding.tvGetVerificationCode.text = "${getString(R.string.get_verification_code)}"
+                binding.tvGetVerificationCode.text = getString(R.string.get_verification_code)
                 binding.tvGetVerificationCode.isEnabled=true
             }
 
         }
-        time!!.start()
+        timer!!.start()
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        time?.cancel()
+        timer?.cancel()
     }
 
     override fun setListener() {
@@ -205,8 +205,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
             startActivity(Intent(this, NoSmsActivity::class.java))
         }
         binding.tvGetVerificationCode.setOnClickListener {
-            var isCN = isCN()
-            if (!isCN){
+            if (!isCN()){
                 if (binding.etPhone.text.toString().isEmpty()){
                     toastStr(this,getString(R.string.qsryxh))
                     return@setOnClickListener
@@ -230,8 +229,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
             }
         }
         binding.btnRegister.setOnClickListener {
-            var isCN = isCN()
-            if (!isCN){
+            if (!isCN()){
                 if (binding.etPhone.text.toString().isEmpty()){
                     toastStr(this,getString(R.string.qsryxh))
                     return@setOnClickListener
@@ -297,7 +295,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
      */
     fun setColorAndClick(){
         val spannableString = SpannableString(resources.getString(R.string.protocol_tip))
-        val colorSpan1 = object : ClickableSpan() {
+        val agreementSpan = object : ClickableSpan() {
 
             override fun onClick(widget: View) {
 
@@ -314,7 +312,7 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
         }
 
 
-        val colorSpan2 = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
 
             override fun onClick(widget: View) {
                 startActivity(Intent(this@RegisterActivity, PrivacyPolicyActivity::class.java))
@@ -331,8 +329,8 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
         }
 
 
-        spannableString.setSpan(colorSpan1, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(colorSpan2, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(agreementSpan, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(privacySpan, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         with(binding.cb){
             text=spannableString
 
@@ -341,9 +339,8 @@ class RegisterActivity : BaseMVActivity<ActivityRegisterBinding, RegisterModel>(
             highlightColor=Color.BLUE  //点击后的颜色
         }
 
-        binding.cb.setOnTouchListener(View.OnTouchListener { v, event ->
-            if (v is TextView) {
-                val widget = v
+        binding.cb.setOnTouchListener(View.OnTouchListener { widget, event ->
+            if (widget is TextView) {
                 val text = widget.text
                 if (widget.movementMethod != null) {
                     if (text is Spannable) {

@@ -14,6 +14,7 @@ import coil.load
 import coil.request.CachePolicy
 import coil.transform.RoundedCornersTransformation
 import com.jalnenor.base.base.BaseMVActivity
+import com.jalnenor.base.http.SUCCESS
 import com.jalnenor.repository.apiService
 import com.jalnenor.repository.entity.UserInfoEntity
 import com.jalnenor.util.LogHelper
@@ -59,7 +60,7 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
             Gson().fromJson(userInfoEntityStr, UserInfoEntity::class.java)
         // A null headImage shows the bundled default picture; caching is off so a newly uploaded
         // avatar at the same URL is never shown stale.
-        userInfoEntity.headImage?.let { it ->
+        userInfoEntity.headImage?.let {
             binding.ivAvatar.load(it) {
                 transformations(RoundedCornersTransformation(20f))
                 memoryCachePolicy(CachePolicy.DISABLED)
@@ -111,7 +112,7 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
                 // result and does not repeat the upload.
                 val deferredRequest = async { runCatching { apiService.uploadHeadImage(requestBody).code }.getOrNull() }
                 LogHelper.d("xxx response: ${deferredRequest.await()}")
-                if (deferredRequest.await() == 200) {
+                if (deferredRequest.await() == SUCCESS) {
                     // A short pause before finishing after a 200 reply; any other code, or a failed
                     // upload, leaves the screen open with no message.
                     delay(100)
@@ -180,12 +181,12 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
         override fun onResult(result: ArrayList<LocalMedia>) {
             var path: String? = ""
             // Prefer the compressed file; fall back to the original path when there is none
-            result[0]?.compressPath?.let { it1 ->
-                path = if (FilePathUtil.isUriFile(it1)) {
-                    FilePathUtil.getFileFromUri(this@AvatarActivity, Uri.parse(it1))
+            result[0]?.compressPath?.let { compressPath ->
+                path = if (FilePathUtil.isUriFile(compressPath)) {
+                    FilePathUtil.getFileFromUri(this@AvatarActivity, Uri.parse(compressPath))
                         .toString()
                 } else {
-                    it1
+                    compressPath
                 }
             } ?: run {
                 path = if (FilePathUtil.isUriFile(result[0]?.path)) {
@@ -248,14 +249,14 @@ class AvatarActivity : BaseMVActivity<ActivityAvatarBinding, AvatarModel>() {
 
                     override fun onSuccess(source: String, compressFile: File) {
                         LogHelper.d("gooood *** compress onSuccess")
-                        call?.onCallback(source, compressFile.absolutePath)
+                        call.onCallback(source, compressFile.absolutePath)
                     }
 
                     override fun onError(source: String, e: Throwable) {
                         LogHelper.d("gooood *** compress error")
                         // A null result tells the selector compression failed, so the media keeps
                         // no compressPath and the callback falls back to the original path.
-                        call?.onCallback(source, null)
+                        call.onCallback(source, null)
                     }
 
                 }).launch()

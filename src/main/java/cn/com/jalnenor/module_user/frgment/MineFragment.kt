@@ -141,10 +141,10 @@ class MineFragment : BaseMVFragment<FragmentMineBinding, MineFragmentModel>() {
                 userInfoEntity = it
                 println("xx BaseResponse =111 $it")
 
-                it.headImage?.let { it1 ->
+                it.headImage?.let { headImage ->
                     Coil.imageLoader(binding.ivHead.context).enqueue(
                         ImageRequest.Builder(binding.ivHead.context)
-                            .data(it1)
+                            .data(headImage)
                             .target(binding.ivHead)
                             .transformations(RoundedCornersTransformation(20f))
                             .memoryCachePolicy(CachePolicy.DISABLED)
@@ -175,8 +175,7 @@ class MineFragment : BaseMVFragment<FragmentMineBinding, MineFragmentModel>() {
                 // 12 > 11 opens appStoreUrl in a browser, and 11 or lower shows the up-to-date
                 // message.
                 if (it.versionNumber > getAppVersionNo()) {
-                    val url: String = it.appStoreUrl
-                    openBrowser(activity!!, url)
+                    openBrowser(activity!!, it.appStoreUrl)
                 }else{
                     toastStr(getString(cn.com.jalnenor.common_res.R.string.already_latest))
                 }
