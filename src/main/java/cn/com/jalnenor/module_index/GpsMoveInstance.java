@@ -24,12 +24,12 @@ public class GpsMoveInstance {
     private final float mCurrentZoom = 16;
     private static GpsMoveInstance instance;
     private static Handler mHandler;
-    private Context mcontext;
-    private List<GpsEntity> mpolylines = new ArrayList<GpsEntity>();
+    private Context mContext;
+    private List<GpsEntity> mPolylines = new ArrayList<GpsEntity>();
     private volatile boolean isPause = false;
-    // The thread of the latest runplay; an older one stops when it sees it was replaced.
+    // The thread of the latest runPlay; an older one stops when it sees it was replaced.
     private volatile Thread mThread;
-    private int pasIndex = 0;
+    private int resumeIndex = 0;
     private int mProgressIndex = 0;
     private SeekBarListener mListener=null;
     private GpsMoveInstance() {
@@ -44,13 +44,13 @@ public class GpsMoveInstance {
 
 
     public void init(Context context) {
-        this.mcontext=context;
+        this.mContext=context;
         // moveLooper posts through this handler, so init must run first.
         mHandler = new Handler(context.getMainLooper());
     }
     private void getPoly(List<GpsEntity> polyline) {
         for (GpsEntity item : polyline) {
-            mpolylines.add(item);
+            mPolylines.add(item);
         }
     }
     public void setBarListener(SeekBarListener listener){
@@ -70,18 +70,18 @@ public class GpsMoveInstance {
     }
     public void clear() {
         mProgressIndex = 0;
-        pasIndex = 0;
+        resumeIndex = 0;
     }
     public void pause() {
         isPause = true;
     }
-    public void runplay(List<GpsEntity> list, Marker marker, MapView mapView) {
+    public void runPlay(List<GpsEntity> list, Marker marker, MapView mapView) {
         // The list passed in replaces the stored one; it is not copied.
-        mpolylines = list;
+        mPolylines = list;
         isPause = false;
         moveLooper(marker, mapView);
     }
-    public void moveLooper(final Marker movemarker, final MapView mapView) {
+    public void moveLooper(final Marker marker, final MapView mapView) {
         final AMap aMap = mapView.getMap();
 
         mThread = new Thread() {
@@ -91,23 +91,23 @@ public class GpsMoveInstance {
                     if (!isPause) {
 
                         // Every segment is walked: with 10 points, i runs 0..8.
-                        for (int i = pasIndex; i < mpolylines.size() - 1; i++) {
+                        for (int i = resumeIndex; i < mPolylines.size() - 1; i++) {
                             if (mThread != this) {
                                 return;
                             }
 
-                            final LatLng startPoint = mpolylines.get(i).getLat();
-                            final LatLng endPoint = mpolylines.get(i + 1).getLat();
+                            final LatLng startPoint = mPolylines.get(i).getLat();
+                            final LatLng endPoint = mPolylines.get(i + 1).getLat();
 
-                            final float rotate = mpolylines.get(i).getBearing();
+                            final float rotate = mPolylines.get(i).getBearing();
 
                             if (!isPause) {
 
                                 // 移动整个车辆
-                                movemarker.setPosition(startPoint);
+                                marker.setPosition(startPoint);
                             } else {
 
-                                // Stops the thread mid-track. pasIndex keeps the resume point
+                                // Stops the thread mid-track. resumeIndex keeps the resume point
                                 // until clear() resets it.
                                 pause();
 
@@ -115,12 +115,12 @@ public class GpsMoveInstance {
                             }
                             // Advanced once the segment is started, so a resumed play starts at
                             // the segment that was not yet begun.
-                            pasIndex = pasIndex + 1;
+                            resumeIndex = resumeIndex + 1;
                             final int finalI = i;
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    movemarker.setRotateAngle((float) getAngle(startPoint, endPoint));
+                                    marker.setRotateAngle((float) getAngle(startPoint, endPoint));
 
                                     mProgressIndex++;
                                     if (mListener != null) {
@@ -188,8 +188,8 @@ public class GpsMoveInstance {
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            movemarker.setPosition(finalPos);
-                                            movemarker.setPositionNotUpdate(finalPos);
+                                            marker.setPosition(finalPos);
+                                            marker.setPositionNotUpdate(finalPos);
                                         }
                                     });
 
@@ -210,11 +210,11 @@ public class GpsMoveInstance {
                         }
                         // The last segment is walked: the car stands on the day's last point and
                         // playback ends.
-                        final LatLng lastPoint = mpolylines.get(mpolylines.size() - 1).getLat();
+                        final LatLng lastPoint = mPolylines.get(mPolylines.size() - 1).getLat();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                movemarker.setPosition(lastPoint);
+                                marker.setPosition(lastPoint);
                                 endPlay();
                             }
                         });
@@ -231,9 +231,9 @@ public class GpsMoveInstance {
 
     private void locateAndZoom(final LatLng ll, AMap aMap, float rotate) {
 
-        CameraPosition mapStatus = new CameraPosition.Builder().zoom(mCurrentZoom).target(ll).build();
+        CameraPosition cameraPosition = new CameraPosition.Builder().zoom(mCurrentZoom).target(ll).build();
 
-        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapStatus));
+        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     private double getXMoveDistance(double slope) {
@@ -315,20 +315,20 @@ public class GpsMoveInstance {
             }
         }
 
-        float deltAngle = 0;
+        float deltaAngle = 0;
 
         if (((endPoint.latitude - startPoint.latitude) * slope) < 0) {
 
-            deltAngle = 180;
+            deltaAngle = 180;
 
         }
 
-        double radio = Math.atan(slope);
+        double radian = Math.atan(slope);
 
         // The general case turns the slope into degrees and shifts by -90. For a north-east step
-        // with slope 1 it gives 45 - 90 = -45. deltAngle adds 180 when latitude falls along a
+        // with slope 1 it gives 45 - 90 = -45. deltaAngle adds 180 when latitude falls along a
         // positive slope or rises along a negative one.
-        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
+        double angle = 180 * (radian / Math.PI) + deltaAngle - 90;
 
         return angle;
     }

@@ -476,7 +476,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     private fun playGps() {
         binding.trackPlayer.setImageResource(R.drawable.pause_icon)
-        mGpsInstance?.runplay(mgpsentitys, mMoveMarker, binding.map)
+        mGpsInstance?.runPlay(mgpsentitys, mMoveMarker, binding.map)
         isPlaying = true
         isPaused = false
     }
