@@ -264,9 +264,7 @@ public class GpsMoveInstance {
 
         // Intercept of latitude = slope · longitude + intercept, used to get the longitude back
         // from each stepped latitude.
-        double interception = point.latitude - slope * point.longitude;
-
-        return interception;
+        return point.latitude - slope * point.longitude;
     }
 
     private double getAngle(int startIndex, Polyline polyline) {
@@ -328,9 +326,7 @@ public class GpsMoveInstance {
         // The general case turns the slope into degrees and shifts by -90. For a north-east step
         // with slope 1 it gives 45 - 90 = -45. deltaAngle adds 180 when latitude falls along a
         // positive slope or rises along a negative one.
-        double angle = 180 * (radian / Math.PI) + deltaAngle - 90;
-
-        return angle;
+        return 180 * (radian / Math.PI) + deltaAngle - 90;
     }
 
     /**
@@ -344,8 +340,6 @@ public class GpsMoveInstance {
             return Double.MAX_VALUE;
         }
 
-        double slope = ((toPoint.latitude - fromPoint.latitude) / (toPoint.longitude - fromPoint.longitude));
-
-        return slope;
+        return ((toPoint.latitude - fromPoint.latitude) / (toPoint.longitude - fromPoint.longitude));
     }
 }
