@@ -3,7 +3,7 @@ package cn.com.jalnenor.module_index
 import com.amap.api.maps.model.LatLng
 
 /**
- * One track point after conversion to map coordinates. lat repeats latitude/longitude as a
+ * One track point after conversion to map coordinates. latLng repeats latitude/longitude as a
  * LatLng for the marker animation in GpsMoveInstance.
  */
 class GpsEntity {
@@ -11,6 +11,6 @@ class GpsEntity {
     var longitude: Double = 0.0
     var speed: Float = 0f
     var bearing: Float = 0f
-    var lat: LatLng? = null
+    var latLng: LatLng? = null
     var time: Long = 0
 }

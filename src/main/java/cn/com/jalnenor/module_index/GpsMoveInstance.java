@@ -96,8 +96,8 @@ public class GpsMoveInstance {
                                 return;
                             }
 
-                            final LatLng startPoint = mPolylines.get(i).getLat();
-                            final LatLng endPoint = mPolylines.get(i + 1).getLat();
+                            final LatLng startPoint = mPolylines.get(i).getLatLng();
+                            final LatLng endPoint = mPolylines.get(i + 1).getLatLng();
 
                             final float rotate = mPolylines.get(i).getBearing();
 
@@ -210,7 +210,7 @@ public class GpsMoveInstance {
                         }
                         // The last segment is walked: the car stands on the day's last point and
                         // playback ends.
-                        final LatLng lastPoint = mPolylines.get(mPolylines.size() - 1).getLat();
+                        final LatLng lastPoint = mPolylines.get(mPolylines.size() - 1).getLatLng();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -98,7 +98,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                 entity.longitude = converted.longitude
                 entity.speed = item.speed
                 entity.bearing = item.direction
-                entity.lat = LatLng(converted.latitude, converted.longitude)
+                entity.latLng = LatLng(converted.latitude, converted.longitude)
                 entity.time = item.time
                 mgpsentitys.add(entity)
             }
