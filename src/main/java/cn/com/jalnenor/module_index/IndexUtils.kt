@@ -97,10 +97,10 @@ private fun generateImageUri(context: Context): Uri? {
     // The name uses the current millisecond time, so two saves within the same millisecond get the
     // same name.
     val displayName = "IMG_${Date().time}.jpg"
-    val externalFilesDir =
+    val picturesDir =
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) // Get the shared pictures directory
     val imageFile =
-        File(externalFilesDir, displayName) // Create file in external directory
+        File(picturesDir, displayName) // Create file in external directory
     var imageUri: Uri? = null
 
     // Below Android 10 the Uri points to a file in the shared pictures directory, which
