@@ -88,7 +88,7 @@ class LiveModel : BaseViewModel() {
 
                     // The result is stringified, so a null result posts the text "null" rather
                     // than being skipped.
-                    stopLiveRes.postValue("${it.toString()}")
+                    stopLiveRes.postValue(it.toString())
 
                 }, true)
     }
@@ -99,7 +99,7 @@ class LiveModel : BaseViewModel() {
         request({ apiService.stopLive(stopLiveEntity) },
                 { LogHelper.e("stopLive = ${it.toString()}")
 
-                    stopLiveResRetry.postValue("${it.toString()}")
+                    stopLiveResRetry.postValue(it.toString())
 
                    }, true)
     }
