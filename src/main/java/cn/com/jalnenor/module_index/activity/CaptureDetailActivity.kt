@@ -78,7 +78,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
         super.initData()
     }
 
-    override fun onRegeocodeSearched(geocodeResult: RegeocodeResult?, p1: Int) {
+    override fun onRegeocodeSearched(geocodeResult: RegeocodeResult?, rCode: Int) {
         // A null result or a missing address shows "--" instead of leaving the text empty.
         addr = geocodeResult?.regeocodeAddress?.formatAddress ?: "--"
         addr?.let {

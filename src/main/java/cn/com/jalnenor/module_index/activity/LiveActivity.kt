@@ -409,7 +409,7 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 		}
 
 
-	override fun onRegeocodeSearched(result: RegeocodeResult?, p1: Int) {
+	override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
 		// A null result or address falls back to an empty string, so the label is cleared rather
 		// than left stale.
 		addr = result?.regeocodeAddress?.formatAddress ?: ""
