@@ -81,7 +81,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
     override fun onRegeocodeSearched(geocodeResult: RegeocodeResult?, rCode: Int) {
         // A null result or a missing address shows "--" instead of leaving the text empty.
         addr = geocodeResult?.regeocodeAddress?.formatAddress ?: "--"
-        addr?.let {
+        addr.let {
             binding.tvAddr.setText(it)
             LogHelper.d("addr = $it")
         }
@@ -205,7 +205,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
                 .setIndicator(CircleIndicator(this))
                 .start()
             // Auto-looping is off, so the user pages through the images by hand.
-            binding?.banner?.isAutoLoop(false)
+            binding.banner.isAutoLoop(false)
         }
 
         LogHelper.d("eventEntity = $eventEntity")
@@ -233,8 +233,8 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.map?.map?.clear()
-        binding?.map?.onDestroy()
+        binding.map.map?.clear()
+        binding.map.onDestroy()
     }
 
     override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
