@@ -189,12 +189,12 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
 
 
         }
-        val captureResultResponseEntity: String? = intent.getStringExtra("eventEntity")
-        LogHelper.e("captureResultResponseEntity = ${captureResultResponseEntity}")
+        val eventJson: String? = intent.getStringExtra("eventEntity")
+        LogHelper.e("captureResultResponseEntity = ${eventJson}")
         // The event arrives as a JSON string extra. It is parsed before the map setup, because
         // setMapOption reads carName from it.
         eventEntity = Gson().fromJson<EventEntity>(
-            captureResultResponseEntity,
+            eventJson,
             EventEntity::class.java
         )
         LogHelper.e("eventEntity = ${eventEntity}")
