@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -221,7 +222,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
     override fun onPause() {
         super.onPause()
         binding.map.onPause()
-        window.decorView.setBackgroundColor( 0xFF000000.toInt() )
+        window.decorView.setBackgroundColor( Color.BLACK )
         LogHelper.e("onStop")
         job?.cancel()
         locationJob?.cancel()
