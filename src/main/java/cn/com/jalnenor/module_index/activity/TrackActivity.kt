@@ -74,10 +74,10 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         viewModel.trackData.observe(this) { list ->
             if (list.isEmpty()) return@observe
             LogHelper.e("trackData = $list")
-            // trackEntitys keeps the full, unsampled and unconverted list; onRegeocodeSearched
+            // trackEntities keeps the full, unsampled and unconverted list; onRegeocodeSearched
             // compares reverse-geocode results against its first and last raw latitudes, so it
             // must be set before the two lookups below are issued.
-            trackEntitys = list.toMutableList()
+            trackEntities = list.toMutableList()
             // 点数超过1500时按间隔抽样
             var dividend = if (list.size > 1500) (list.size / 1500) else 1
             LogHelper.e("dividend = $dividend")
@@ -100,12 +100,12 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                 entity.bearing = item.direction
                 entity.lat = LatLng(converted.latitude, converted.longitude)
                 entity.time = item.time
-                mgpsentitys.add(entity)
+                mGpsEntities.add(entity)
             }
 
             // The seek bar range is the sampled point count, not the raw list size, because onSeek
-            // indexes mgpsentitys with the position it reports.
-            binding.seekBar.max = mgpsentitys.size
+            // indexes mGpsEntities with the position it reports.
+            binding.seekBar.max = mGpsEntities.size
 
             LogHelper.e("trackData = ${list.size}")
             binding.tvStartTime.text = convertTimestampToDateTime(list.get(0).time)
@@ -116,7 +116,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
             // Start and end addresses are looked up from the raw GPS coordinates with
             // GeocodeSearch.GPS, so the query point keeps the raw latitude that
-            // onRegeocodeSearched matches against trackEntitys.
+            // onRegeocodeSearched matches against trackEntities.
             geoCoder.getFromLocationAsyn(
                 RegeocodeQuery(
                     LatLonPoint(list[0].latitude, list[0].longitude),
@@ -146,7 +146,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         viewModel.getCalendarSpotsMap(device.deviceSn, getNinetyDaysAgoDate(), getTodayDate())
     }
 
-    private var trackEntitys: MutableList<TrackEntity> = mutableListOf()
+    private var trackEntities: MutableList<TrackEntity> = mutableListOf()
 
     override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
         var ret = result?.getRegeocodeAddress()?.formatAddress ?: ""
@@ -154,14 +154,14 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         // A failed lookup (no result or query) and one answered after dataClear emptied the list
         // are dropped.
         val latitude = result?.regeocodeQuery?.point?.latitude
-        if (latitude == null || trackEntitys.isEmpty()) return
+        if (latitude == null || trackEntities.isEmpty()) return
         // Routing is by exact latitude equality: the start and end queries carry the raw latitudes
         // of the first and last points, while seek queries use converted coordinates and fall
         // through to the current-address field. A track whose start and end share a latitude
         // always fills the start field.
-        if (latitude == trackEntitys[0].latitude) {
+        if (latitude == trackEntities[0].latitude) {
             binding.tvAddrStart.text = ret
-        } else if (latitude == trackEntitys[trackEntitys.size - 1].latitude) {
+        } else if (latitude == trackEntities[trackEntities.size - 1].latitude) {
             binding.tvAddrEnd.text = ret
         } else {
             binding.tvCurrentAddr.text = ret
@@ -199,9 +199,9 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
             override fun onSeek(number: Int, seekNum: Int) {
                 // Seek indexes past the sampled list are ignored so a late callback after the list
                 // is cleared or replaced cannot index out of range.
-                if (seekNum > mgpsentitys.size - 1) return
+                if (seekNum > mGpsEntities.size - 1) return
                 binding.seekBar.progress = number
-                val curPoint = mgpsentitys[seekNum]
+                val curPoint = mGpsEntities[seekNum]
                 var speed = curPoint.speed
                 var time = curPoint.time
 
@@ -298,7 +298,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
     private var isPaused = false
     private fun drawTrack(zoom: Float) {
-        if (mgpsentitys.size == 0) {
+        if (mGpsEntities.size == 0) {
             toastStr(this@TrackActivity, getString(CommonR.string.do_not_have_track_data))
             return
         }
@@ -307,14 +307,14 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         aMap.clear()
         // Centers the camera on the point at one quarter of the sampled list (size / 2 / 2), not
         // the midpoint: 100 points give index 25.
-        var middleLocation = mgpsentitys.size / 2 / 2
-        var lat = mgpsentitys[middleLocation].latitude
-        var lng = mgpsentitys[middleLocation].longitude
-        mtarget = LatLng(mgpsentitys[middleLocation].latitude, mgpsentitys[middleLocation].longitude)
+        var middleLocation = mGpsEntities.size / 2 / 2
+        var lat = mGpsEntities[middleLocation].latitude
+        var lng = mGpsEntities[middleLocation].longitude
+        mtarget = LatLng(mGpsEntities[middleLocation].latitude, mGpsEntities[middleLocation].longitude)
         LogHelper.e("mtarget = $mtarget")
         val pathOverlay = PolylineOptions()
         val points = mutableListOf<LatLng>()
-        mgpsentitys.forEach {
+        mGpsEntities.forEach {
             points.add((LatLng(it.latitude, it.longitude)))
         }
         LogHelper.e("gps amount = ${points.size}")
@@ -351,7 +351,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                         BitmapDescriptorFactory.fromResource(R.drawable.marker_gree)
                     )
                     .position(
-                        LatLng(mgpsentitys[0].latitude, mgpsentitys[0].longitude)
+                        LatLng(mGpsEntities[0].latitude, mGpsEntities[0].longitude)
                     )
             )
         mMoveMarker = marker
@@ -367,8 +367,8 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                     )
                     .position(
                         LatLng(
-                            mgpsentitys[mgpsentitys.size - 1].latitude,
-                            mgpsentitys[mgpsentitys.size - 1].longitude
+                            mGpsEntities[mGpsEntities.size - 1].latitude,
+                            mGpsEntities[mGpsEntities.size - 1].longitude
                         )
                     )
             )
@@ -391,7 +391,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
                         )
                     )
                     .position(
-                        mgpsentitys[minOf(1, mgpsentitys.size - 1)].let { LatLng(it.latitude, it.longitude) }
+                        mGpsEntities[minOf(1, mGpsEntities.size - 1)].let { LatLng(it.latitude, it.longitude) }
                     )
             )
         mMoveMarker = marker
@@ -435,7 +435,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
 
     private var mGpsInstance: GpsMoveInstance? = null
-    private var mgpsentitys: MutableList<GpsEntity> = mutableListOf()
+    private var mGpsEntities: MutableList<GpsEntity> = mutableListOf()
     private var mPolyline: Polyline? = null
 
     private var isReplay = false
@@ -449,7 +449,7 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
 
     private fun playingManage() {
-        if (mgpsentitys.size <= 0) {
+        if (mGpsEntities.size <= 0) {
             noDataToast()
             return
         }
@@ -470,13 +470,13 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
 
 
     private fun noDataToast() {
-        mgpsentitys.clear()
+        mGpsEntities.clear()
         toastStr(this, getString(CommonR.string.do_not_have_track_data))
     }
 
     private fun playGps() {
         binding.trackPlayer.setImageResource(R.drawable.pause_icon)
-        mGpsInstance?.runplay(mgpsentitys, mMoveMarker, binding.map)
+        mGpsInstance?.runplay(mGpsEntities, mMoveMarker, binding.map)
         isPlaying = true
         isPaused = false
     }
@@ -495,8 +495,8 @@ class TrackActivity : BaseMVActivity<ActivityTrackBinding, TrackModel>(),
         stopStatus()
         binding.seekBar.progress = 0
         binding.map.map.clear()
-        mgpsentitys.clear()
-        trackEntitys.clear()
+        mGpsEntities.clear()
+        trackEntities.clear()
         mGpsInstance?.clear()
     }
 
