@@ -74,21 +74,21 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
         binding.ivPlay.isSelected = true
         binding.seekBar.isEnabled = false
         val gOldLatLng = LatLng(eventEntity.latitude, eventEntity.longitude)
-        val gps =
+        val converted =
             convertLocation(this@AlarmDetailActivity, gOldLatLng, CoordinateConverter.CoordType.GPS)
         // No known location: center the map on a default point without the car marker
-        if (gps.latitude == 0.0 && gps.longitude == 0.0) {
+        if (converted.latitude == 0.0 && converted.longitude == 0.0) {
             setMapOptionWithoutIcon(39.9092, 116.3975, binding.map.map, "")
         } else {
             setMapOption(
-                gps.latitude,
-                gps.longitude,
+                converted.latitude,
+                converted.longitude,
                 binding.map.map,
                 "",
                 eventEntity.direction.toFloat()
             )
         }
-        val latLonPoint = LatLonPoint(gps.latitude, gps.longitude)
+        val latLonPoint = LatLonPoint(converted.latitude, converted.longitude)
         // The address label is filled later by onRegeocodeSearched; until then it keeps its
         // previous text.
         getFromLocationAsyn(latLonPoint)
@@ -186,16 +186,16 @@ class AlarmDetailActivity : BaseMVActivity<ActivityAlarmDetailBinding, AlarmDeta
             val gOldLatLng = LatLng(it.latitude, it.longitude)
             // Live locations are converted from GPS coordinates just like the event location, so
             // both plot consistently on the map.
-            val gps =
+            val converted =
                 convertLocation(this@AlarmDetailActivity, gOldLatLng, CoordinateConverter.CoordType.GPS)
             setMapOption(
-                gps.latitude,
-                gps.longitude,
+                converted.latitude,
+                converted.longitude,
                 binding.map.map,
                 "",
                 eventEntity.direction.toFloat()
             )
-            val latLonPoint = LatLonPoint(gps.latitude, gps.longitude)
+            val latLonPoint = LatLonPoint(converted.latitude, converted.longitude)
             getFromLocationAsyn(latLonPoint)
         }
     }

@@ -73,10 +73,10 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             // Reported coordinates are GPS (WGS-84) and are converted to the map's coordinate
             // system before drawing and geocoding, so the marker and the address query use the
             // same coordinates.
-            val nl = convertLocation(this,LatLng(it.latitude,it.longitude), CoordinateConverter.CoordType.GPS)
+            val converted = convertLocation(this,LatLng(it.latitude,it.longitude), CoordinateConverter.CoordType.GPS)
             val locationAMap = binding.map.map
-            setMapOption(nl.latitude,nl.longitude,locationAMap,"",it.direction.toFloat())
-            val latLonPoint = LatLonPoint(nl.latitude, nl.longitude)
+            setMapOption(converted.latitude,converted.longitude,locationAMap,"",it.direction.toFloat())
+            val latLonPoint = LatLonPoint(converted.latitude, converted.longitude)
             getFromLocationAsyn(latLonPoint)
             binding.tvSpeed.setText(it.speed.toString())
             binding.tvTime.setText(convertTimestampToDateTime(it.time))
