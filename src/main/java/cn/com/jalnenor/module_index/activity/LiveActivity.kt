@@ -423,15 +423,15 @@ class LiveActivity : BaseMVActivity<ActivityLiveBinding, LiveModel>(), GeocodeSe
 	private fun setMapOption(
 		lat: Double, lon: Double, aMap: AMap, addr: String, direction: Float,
 	) {
-		val lng = LatLng(lat, lon)
+		val latLng = LatLng(lat, lon)
 		val cameraUpdate = CameraUpdateFactory.newCameraPosition(
-			CameraPosition.Builder().zoom(16f).target(lng).build())
+			CameraPosition.Builder().zoom(16f).target(latLng).build())
 		aMap.uiSettings.isRotateGesturesEnabled = false
 		aMap.moveCamera(cameraUpdate)
 		val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		val v = inflater.inflate(cn.com.jalnenor.module_index.R.layout.marker_layout, null)
 		val markerOption = MarkerOptions()
-			.position(lng)
+			.position(latLng)
 			.icon(BitmapDescriptorFactory.fromView(v))
 			.rotateAngle((360 - direction))
 		// All markers are cleared before adding, so only the latest position is shown.
