@@ -78,10 +78,10 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
         super.initData()
     }
 
-    override fun onRegeocodeSearched(geocodeResult: RegeocodeResult?, p1: Int) {
+    override fun onRegeocodeSearched(geocodeResult: RegeocodeResult?, rCode: Int) {
         // A null result or a missing address shows "--" instead of leaving the text empty.
         addr = geocodeResult?.regeocodeAddress?.formatAddress ?: "--"
-        addr?.let {
+        addr.let {
             binding.tvAddr.setText(it)
             LogHelper.d("addr = $it")
         }
@@ -189,12 +189,12 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
 
 
         }
-        val captureResultResponseEntity: String? = intent.getStringExtra("eventEntity")
-        LogHelper.e("captureResultResponseEntity = ${captureResultResponseEntity}")
+        val eventJson: String? = intent.getStringExtra("eventEntity")
+        LogHelper.e("captureResultResponseEntity = ${eventJson}")
         // The event arrives as a JSON string extra. It is parsed before the map setup, because
         // setMapOption reads carName from it.
         eventEntity = Gson().fromJson<EventEntity>(
-            captureResultResponseEntity,
+            eventJson,
             EventEntity::class.java
         )
         LogHelper.e("eventEntity = ${eventEntity}")
@@ -205,7 +205,7 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
                 .setIndicator(CircleIndicator(this))
                 .start()
             // Auto-looping is off, so the user pages through the images by hand.
-            binding?.banner?.isAutoLoop(false)
+            binding.banner.isAutoLoop(false)
         }
 
         LogHelper.d("eventEntity = $eventEntity")
@@ -233,8 +233,8 @@ class CaptureDetailActivity : BaseMVActivity<ActivityCaptureDetailBinding, Captu
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.map?.map?.clear()
-        binding?.map?.onDestroy()
+        binding.map.map?.clear()
+        binding.map.onDestroy()
     }
 
     override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,10 +73,10 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
             // Reported coordinates are GPS (WGS-84) and are converted to the map's coordinate
             // system before drawing and geocoding, so the marker and the address query use the
             // same coordinates.
-            val nl = convertLocation(this,LatLng(it.latitude,it.longitude), CoordinateConverter.CoordType.GPS)
+            val converted = convertLocation(this,LatLng(it.latitude,it.longitude), CoordinateConverter.CoordType.GPS)
             val locationAMap = binding.map.map
-            setMapOption(nl.latitude,nl.longitude,locationAMap,"",it.direction.toFloat())
-            val latLonPoint = LatLonPoint(nl.latitude, nl.longitude)
+            setMapOption(converted.latitude,converted.longitude,locationAMap,"",it.direction.toFloat())
+            val latLonPoint = LatLonPoint(converted.latitude, converted.longitude)
             getFromLocationAsyn(latLonPoint)
             binding.tvSpeed.setText(it.speed.toString())
             binding.tvTime.setText(convertTimestampToDateTime(it.time))
@@ -221,7 +222,7 @@ class DevHomePageActivity: BaseMVActivity<ActivityDevHomePageBinding, DevHomePag
     override fun onPause() {
         super.onPause()
         binding.map.onPause()
-        window.decorView.setBackgroundColor( 0xFF000000.toInt() )
+        window.decorView.setBackgroundColor( Color.BLACK )
         LogHelper.e("onStop")
         job?.cancel()
         locationJob?.cancel()
