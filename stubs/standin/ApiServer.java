@@ -3,8 +3,8 @@ package standin;
 
 /*
  * Seed file (JSON), read on every start(); all state lives in memory and is reset on each start.
- * Times are relative to the start: "daysAgo" (0 = today) plus "time" ("HH:mm:ss", local zone); a time later than
- * now on today's date is squeezed into the part of today that has passed, keeping order.
+ * Times are relative to the start: "daysAgo" (0 = today) plus "time" ("HH:mm:ss", local zone); today's times
+ * are scaled into the part of today that has passed, keeping their order.
  * {
  *   "appId": "1",                      User.appId
  *   "photoDelayMs": 0,                 E27 snapshots appear in E28 and in the lists only after this delay
@@ -1247,7 +1247,7 @@ public final class ApiServer {
         long midnight = LocalDate.now(zone).minusDays(daysAgo).atStartOfDay(zone).toInstant().toEpochMilli();
         long time = midnight + t.toNanoOfDay() / 1_000_000L;
         long now = System.currentTimeMillis();
-        if (time > now) time = midnight + (long) ((now - midnight) * (t.toNanoOfDay() / 86_400e9));
+        if (daysAgo == 0) time = midnight + (long) ((now - midnight) * (t.toNanoOfDay() / 86_400e9));
         return time;
     }
 
